@@ -27,8 +27,8 @@ public class Activity_FenLeiLvTwo$$ViewBinder<T extends com.talvetec.android.jin
     View view;
     // Each clickable view routes to onViewClicked, which switches on the view ID. A new clickable
     // view needs both a binding here and a case there.
-    view = finder.findRequiredView(source, R.id_2.back, "field 'back' and method 'onViewClicked'");
-    target.back = finder.castView(view, R.id_2.back, "field 'back'");
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
     // DebouncingOnClickListener ignores further clicks until a posted reset runs on the main
     // thread, so a quick double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,17 +38,17 @@ public class Activity_FenLeiLvTwo$$ViewBinder<T extends com.talvetec.android.jin
       }
     });
     // Fields with no handler are bound without a click listener.
-    target.toolbar = finder.castView(finder.findRequiredView(source, R.id_2.toolbar, "field 'toolbar'"), R.id_2.toolbar, "field 'toolbar'");
-    view = finder.findRequiredView(source, R.id_2.zonghe, "field 'zonghe' and method 'onViewClicked'");
-    target.zonghe = finder.castView(view, R.id_2.zonghe, "field 'zonghe'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.zonghe, "field 'zonghe' and method 'onViewClicked'");
+    target.zonghe = finder.castView(view, R.id.zonghe, "field 'zonghe'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.xiaoliang, "field 'xiaoliang' and method 'onViewClicked'");
-    target.xiaoliang = finder.castView(view, R.id_2.xiaoliang, "field 'xiaoliang'");
+    view = finder.findRequiredView(source, R.id.xiaoliang, "field 'xiaoliang' and method 'onViewClicked'");
+    target.xiaoliang = finder.castView(view, R.id.xiaoliang, "field 'xiaoliang'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,66 +56,66 @@ public class Activity_FenLeiLvTwo$$ViewBinder<T extends com.talvetec.android.jin
       }
     });
     // jiage has no click listener. Taps on the price tab arrive through order_price.
-    target.jiage = finder.castView(finder.findRequiredView(source, R.id_2.jiage, "field 'jiage'"), R.id_2.jiage, "field 'jiage'");
-    target.ivOrder = finder.castView(finder.findRequiredView(source, R.id_2.iv_order, "field 'ivOrder'"), R.id_2.iv_order, "field 'ivOrder'");
-    view = finder.findRequiredView(source, R.id_2.order_price, "field 'orderPrice' and method 'onViewClicked'");
-    target.orderPrice = finder.castView(view, R.id_2.order_price, "field 'orderPrice'");
+    target.jiage = finder.castView(finder.findRequiredView(source, R.id.jiage, "field 'jiage'"), R.id.jiage, "field 'jiage'");
+    target.ivOrder = finder.castView(finder.findRequiredView(source, R.id.iv_order, "field 'ivOrder'"), R.id.iv_order, "field 'ivOrder'");
+    view = finder.findRequiredView(source, R.id.order_price, "field 'orderPrice' and method 'onViewClicked'");
+    target.orderPrice = finder.castView(view, R.id.order_price, "field 'orderPrice'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.zuixin, "field 'zuixin' and method 'onViewClicked'");
-    target.zuixin = finder.castView(view, R.id_2.zuixin, "field 'zuixin'");
+    view = finder.findRequiredView(source, R.id.zuixin, "field 'zuixin' and method 'onViewClicked'");
+    target.zuixin = finder.castView(view, R.id.zuixin, "field 'zuixin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.liebiaoQiehuan = finder.castView(finder.findRequiredView(source, R.id_2.liebiao_qiehuan, "field 'liebiaoQiehuan'"), R.id_2.liebiao_qiehuan, "field 'liebiaoQiehuan'");
-    view = finder.findRequiredView(source, R.id_2.al_change_list, "field 'alChangeList' and method 'onViewClicked'");
-    target.alChangeList = finder.castView(view, R.id_2.al_change_list, "field 'alChangeList'");
+    target.liebiaoQiehuan = finder.castView(finder.findRequiredView(source, R.id.liebiao_qiehuan, "field 'liebiaoQiehuan'"), R.id.liebiao_qiehuan, "field 'liebiaoQiehuan'");
+    view = finder.findRequiredView(source, R.id.al_change_list, "field 'alChangeList' and method 'onViewClicked'");
+    target.alChangeList = finder.castView(view, R.id.al_change_list, "field 'alChangeList'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llLiebiao = finder.castView(finder.findRequiredView(source, R.id_2.ll_liebiao, "field 'llLiebiao'"), R.id_2.ll_liebiao, "field 'llLiebiao'");
-    target.tvResultNull = finder.castView(finder.findRequiredView(source, R.id_2.tv_result_null, "field 'tvResultNull'"), R.id_2.tv_result_null, "field 'tvResultNull'");
-    target.rlWushangpin = finder.castView(finder.findRequiredView(source, R.id_2.rl_wushangpin, "field 'rlWushangpin'"), R.id_2.rl_wushangpin, "field 'rlWushangpin'");
-    target.rvFenleiTwo = finder.castView(finder.findRequiredView(source, R.id_2.rv_fenlei_two, "field 'rvFenleiTwo'"), R.id_2.rv_fenlei_two, "field 'rvFenleiTwo'");
-    target.refresh = finder.castView(finder.findRequiredView(source, R.id_2.refresh, "field 'refresh'"), R.id_2.refresh, "field 'refresh'");
-    view = finder.findRequiredView(source, R.id_2.iv_stick, "field 'ivStick' and method 'onViewClicked'");
-    target.ivStick = finder.castView(view, R.id_2.iv_stick, "field 'ivStick'");
+    target.llLiebiao = finder.castView(finder.findRequiredView(source, R.id.ll_liebiao, "field 'llLiebiao'"), R.id.ll_liebiao, "field 'llLiebiao'");
+    target.tvResultNull = finder.castView(finder.findRequiredView(source, R.id.tv_result_null, "field 'tvResultNull'"), R.id.tv_result_null, "field 'tvResultNull'");
+    target.rlWushangpin = finder.castView(finder.findRequiredView(source, R.id.rl_wushangpin, "field 'rlWushangpin'"), R.id.rl_wushangpin, "field 'rlWushangpin'");
+    target.rvFenleiTwo = finder.castView(finder.findRequiredView(source, R.id.rv_fenlei_two, "field 'rvFenleiTwo'"), R.id.rv_fenlei_two, "field 'rvFenleiTwo'");
+    target.refresh = finder.castView(finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
+    view = finder.findRequiredView(source, R.id.iv_stick, "field 'ivStick' and method 'onViewClicked'");
+    target.ivStick = finder.castView(view, R.id.iv_stick, "field 'ivStick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlYoushangpin = finder.castView(finder.findRequiredView(source, R.id_2.rl_youshangpin, "field 'rlYoushangpin'"), R.id_2.rl_youshangpin, "field 'rlYoushangpin'");
-    view = finder.findRequiredView(source, R.id_2.tv_reset, "field 'tvReset' and method 'onViewClicked'");
-    target.tvReset = finder.castView(view, R.id_2.tv_reset, "field 'tvReset'");
+    target.rlYoushangpin = finder.castView(finder.findRequiredView(source, R.id.rl_youshangpin, "field 'rlYoushangpin'"), R.id.rl_youshangpin, "field 'rlYoushangpin'");
+    view = finder.findRequiredView(source, R.id.tv_reset, "field 'tvReset' and method 'onViewClicked'");
+    target.tvReset = finder.castView(view, R.id.tv_reset, "field 'tvReset'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = finder.castView(view, R.id_2.tv_ok, "field 'tvOk'");
+    view = finder.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
+    target.tvOk = finder.castView(view, R.id.tv_ok, "field 'tvOk'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.exListViewSaixuan = finder.castView(finder.findRequiredView(source, R.id_2.exListView_saixuan, "field 'exListViewSaixuan'"), R.id_2.exListView_saixuan, "field 'exListViewSaixuan'");
-    target.navigation = finder.castView(finder.findRequiredView(source, R.id_2.navigation, "field 'navigation'"), R.id_2.navigation, "field 'navigation'");
-    target.dlRoot = finder.castView(finder.findRequiredView(source, R.id_2.dl_root, "field 'dlRoot'"), R.id_2.dl_root, "field 'dlRoot'");
+    target.exListViewSaixuan = finder.castView(finder.findRequiredView(source, R.id.exListView_saixuan, "field 'exListViewSaixuan'"), R.id.exListView_saixuan, "field 'exListViewSaixuan'");
+    target.navigation = finder.castView(finder.findRequiredView(source, R.id.navigation, "field 'navigation'"), R.id.navigation, "field 'navigation'");
+    target.dlRoot = finder.castView(finder.findRequiredView(source, R.id.dl_root, "field 'dlRoot'"), R.id.dl_root, "field 'dlRoot'");
   }
 
   @Override

@@ -119,7 +119,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
 
         //获取输入的值
         goodname = intent.getStringExtra("goodname");
-        et_search = (EditText) findViewById(R.id_2.et_search);
+        et_search = (EditText) findViewById(R.id.et_search);
         // A search action starts over at page 1. The query text is read from et_search when
         // requestFenLeiTwo builds its map.
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -176,7 +176,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
     protected void setCustomLayout(Bundle savedInstanceState) {
         super.setCustomLayout(savedInstanceState);
         setContentView(R.layout.activity_fenlei);
-        iv_screen = (ImageView) findViewById(R.id_2.iv_screen);
+        iv_screen = (ImageView) findViewById(R.id.iv_screen);
         context = this;
         iv_screen.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,7 +209,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_reset:
+            case R.id.tv_reset:
                 // Unchecks every value in filtrateBean, which must be non-null by the time reset
                 // is tapped.
                 for (int i = 0; i < filtrateBean.getData().getProps().size(); i++) {
@@ -227,7 +227,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 }
 
                 break;
-            case R.id_2.tv_ok:
+            case R.id.tv_ok:
                 // Collects prop_index from each checked value, in prop order and then value order.
                 if (!StringUtil.isEmpty(filtrateBean.getData().getProps())) {
                     for (int i = 0; i < filtrateBean.getData().getProps().size(); i++) {
@@ -248,13 +248,13 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 list.clear();
                 break;
 
-            case R.id_2.iv_search:
+            case R.id.iv_search:
                 dlRoot.openDrawer(Gravity.RIGHT);
                 break;
-            case R.id_2.back:
+            case R.id.back:
                 onBackPressed();
                 break;
-            case R.id_2.zonghe:
+            case R.id.zonghe:
                 orderType = "";
                 zonghe.setTextColor(0xFFFF0000);
                 xiaoliang.setTextColor(0xFF000000);
@@ -266,7 +266,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 adapter = null;
                 requestFenLeiTwo();
                 break;
-            case R.id_2.xiaoliang:
+            case R.id.xiaoliang:
                 orderType = "sold_quantity";
                 zonghe.setTextColor(0xFF000000);
                 xiaoliang.setTextColor(0xFFFF0000);
@@ -276,7 +276,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 adapter = null;
                 requestFenLeiTwo();
                 break;
-            case R.id_2.order_price:
+            case R.id.order_price:
                 // Alternates direction on each tap and swaps the arrow icon to match.
                 if (orderByPrice == 0) {
                     ivOrder.setBackgroundResource(R.drawable.fenleitwo_price_shot);
@@ -295,7 +295,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 adapter = null;
                 requestFenLeiTwo();
                 break;
-            case R.id_2.zuixin:
+            case R.id.zuixin:
                 orderType = "list_time";
                 zonghe.setTextColor(0xFF000000);
                 xiaoliang.setTextColor(0xFF000000);
@@ -305,7 +305,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 adapter = null;
                 requestFenLeiTwo();
                 break;
-            case R.id_2.al_change_list:
+            case R.id.al_change_list:
                 //先获取当前rv集合个数，没有值得情况下，不让他点击切换列表
                 if (rvFenleiTwo.getChildCount() == 0) {
                     ToastUtil.showShort(_context, "暂无数据");
@@ -340,7 +340,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 }
 
                 break;
-            case R.id_2.iv_stick:
+            case R.id.iv_stick:
                 rvFenleiTwo.scrollToPosition(0);
                 break;
         }

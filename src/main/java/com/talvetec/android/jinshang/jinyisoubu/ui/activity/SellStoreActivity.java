@@ -70,8 +70,8 @@ public class SellStoreActivity extends Activity {
 
     private void init() {
         shopId = getIntent().getStringExtra("id");
-        tv_start = (TextView) findViewById(R.id_2.tv_start);
-        tv_shopName = (TextView) findViewById(R.id_2.tv_shopName);
+        tv_start = (TextView) findViewById(R.id.tv_start);
+        tv_shopName = (TextView) findViewById(R.id.tv_shopName);
         tv_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,8 +83,8 @@ public class SellStoreActivity extends Activity {
                 startActivity(intent);
             }
         });
-        storeInfo = (LinearLayout) findViewById(R.id_2.storeInfo);
-        storeShare = (LinearLayout) findViewById(R.id_2.storeShare);
+        storeInfo = (LinearLayout) findViewById(R.id.storeInfo);
+        storeShare = (LinearLayout) findViewById(R.id.storeShare);
         storeInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,20 +103,20 @@ public class SellStoreActivity extends Activity {
                 share();
             }
         });
-        scrollView = (NestedScrollView) findViewById(R.id_2.scrollView);
-        logo = (ImageView) findViewById(R.id_2.logo);
-        close = (ImageView) findViewById(R.id_2.close);
+        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        logo = (ImageView) findViewById(R.id.logo);
+        close = (ImageView) findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        logo_background = (ImageView) findViewById(R.id_2.logo_background);
-        tableLayout = (TabLayout) findViewById(R.id_2.tabLayout);
+        logo_background = (ImageView) findViewById(R.id.logo_background);
+        tableLayout = (TabLayout) findViewById(R.id.tabLayout);
         sUlr = "http://www.store.example/wap/shop-index.html?app=seller&shop_id=" + SPUtil.getInt(this,"seller_shop_id");
         url = "http://www.store.example/wap/shop-index-button.html?access_type=app&app=seller&good_app=app&shop_id=" + shopId + "&appToken=" + MainApplication.getToken_2(this);
-        webView = (WebView) findViewById(R.id_2.content_wv);
+        webView = (WebView) findViewById(R.id.content_wv);
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);

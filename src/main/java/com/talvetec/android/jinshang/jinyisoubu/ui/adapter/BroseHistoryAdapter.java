@@ -44,12 +44,12 @@ public class BroseHistoryAdapter extends ForResultBaseInfoAdapter<BroseHistoryBe
         if (view == null) {
             viewHodler = new ViewHodler();
             view = LayoutInflater.from(context).inflate(layout, null);
-            viewHodler.picture = (ImageView) view.findViewById(R.id_2.picture);
-            viewHodler.root = (LinearLayout) view.findViewById(R.id_2.root);
-            viewHodler.title = (TextView) view.findViewById(R.id_2.title);
-            viewHodler.price = (TextView) view.findViewById(R.id_2.price);
-            viewHodler.delete = (AutoRelativeLayout) view.findViewById(R.id_2.delete);
-            viewHodler.swipeMenuLayout = (SwipeMenuLayout) view.findViewById(R.id_2.swipemenulayout);
+            viewHodler.picture = (ImageView) view.findViewById(R.id.picture);
+            viewHodler.root = (LinearLayout) view.findViewById(R.id.root);
+            viewHodler.title = (TextView) view.findViewById(R.id.title);
+            viewHodler.price = (TextView) view.findViewById(R.id.price);
+            viewHodler.delete = (AutoRelativeLayout) view.findViewById(R.id.delete);
+            viewHodler.swipeMenuLayout = (SwipeMenuLayout) view.findViewById(R.id.swipemenulayout);
             view.setTag(viewHodler);
         } else {
             viewHodler = (ViewHodler) view.getTag();

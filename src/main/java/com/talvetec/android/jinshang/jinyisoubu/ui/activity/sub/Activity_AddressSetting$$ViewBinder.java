@@ -19,8 +19,8 @@ import com.zhy.autolayout.AutoRelativeLayout;
 public class Activity_AddressSetting$$ViewBinder<T extends Activity_AddressSetting> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.buy_back, "field 'buyBack' and method 'onViewClicked'");
-    target.buyBack = finder.castView(view, R.id_2.buy_back, "field 'buyBack'");
+    view = finder.findRequiredView(source, R.id.buy_back, "field 'buyBack' and method 'onViewClicked'");
+    target.buyBack = finder.castView(view, R.id.buy_back, "field 'buyBack'");
     // The debouncing listener drops rapid repeat clicks, so a double tap does not run
     // onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,17 +28,17 @@ public class Activity_AddressSetting$$ViewBinder<T extends Activity_AddressSetti
         target.onViewClicked(p0);
       }
     });
-    target.btBuyBack = finder.castView(finder.<View>findRequiredView(source, R.id_2.bt_buy_back, "field 'btBuyBack'"), R.id_2.bt_buy_back, "field 'btBuyBack'");
-    view = finder.findRequiredView(source, R.id_2.add_address, "field 'addAddress' and method 'onViewClicked'");
-    target.addAddress = finder.castView(view, R.id_2.add_address, "field 'addAddress'");
+    target.btBuyBack = finder.castView(finder.<View>findRequiredView(source, R.id.bt_buy_back, "field 'btBuyBack'"), R.id.bt_buy_back, "field 'btBuyBack'");
+    view = finder.findRequiredView(source, R.id.add_address, "field 'addAddress' and method 'onViewClicked'");
+    target.addAddress = finder.castView(view, R.id.add_address, "field 'addAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.toolbar = finder.castView(finder.<View>findRequiredView(source, R.id_2.toolbar, "field 'toolbar'"), R.id_2.toolbar, "field 'toolbar'");
-    target.addressNull = finder.castView(finder.<View>findRequiredView(source, R.id_2.address_null, "field 'addressNull'"), R.id_2.address_null, "field 'addressNull'");
-    target.refresh = finder.castView(finder.<View>findRequiredView(source, R.id_2.refresh, "field 'refresh'"), R.id_2.refresh, "field 'refresh'");
+    target.toolbar = finder.castView(finder.<View>findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.addressNull = finder.castView(finder.<View>findRequiredView(source, R.id.address_null, "field 'addressNull'"), R.id.address_null, "field 'addressNull'");
+    target.refresh = finder.castView(finder.<View>findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
   }
 
   /**

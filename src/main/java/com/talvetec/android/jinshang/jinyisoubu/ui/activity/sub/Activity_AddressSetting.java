@@ -81,7 +81,7 @@ public class Activity_AddressSetting extends BaseBussActivity {
         setContentView(R.layout.activity_address_setting);
         // addressList is not bound by ButterKnife. It is looked up by hand here, after
         // setContentView.
-        addressList = ((ListView) findViewById(R.id_2.address_list));
+        addressList = ((ListView) findViewById(R.id.address_list));
         addressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -210,10 +210,10 @@ public class Activity_AddressSetting extends BaseBussActivity {
                         dialog = new Dialog(Activity_AddressSetting.this, R.style.custom_window_dialog);
                         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         final LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_app_update, null);
-                        TextView tv_title = ((TextView) layout.findViewById(R.id_2.dialog_title_newversion));
-                        TextView tv_cancle = ((TextView) layout.findViewById(R.id_2.dialog_update_cancel));
-                        TextView tv_sure = ((TextView) layout.findViewById(R.id_2.dialog_update_sure));
-                        TextView tv_dialog_gengxin = ((TextView) layout.findViewById(R.id_2.tv_dialog_gengxin));
+                        TextView tv_title = ((TextView) layout.findViewById(R.id.dialog_title_newversion));
+                        TextView tv_cancle = ((TextView) layout.findViewById(R.id.dialog_update_cancel));
+                        TextView tv_sure = ((TextView) layout.findViewById(R.id.dialog_update_sure));
+                        TextView tv_dialog_gengxin = ((TextView) layout.findViewById(R.id.tv_dialog_gengxin));
                         tv_dialog_gengxin.setVisibility(View.GONE);
                         //使对话框样式生效
                         dialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -385,10 +385,10 @@ public class Activity_AddressSetting extends BaseBussActivity {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.buy_back:
+            case R.id.buy_back:
                 onBackPressed();
                 break;
-            case R.id_2.add_address:
+            case R.id.add_address:
                 Intent intent = new Intent(_context, Activity_AddAddress.class);
                 // A new address is marked by "from". Editing passes addr_id instead.
                 intent.putExtra("from", "addressList");

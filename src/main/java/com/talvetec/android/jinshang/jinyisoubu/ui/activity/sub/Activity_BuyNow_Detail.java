@@ -27,8 +27,8 @@ public class Activity_BuyNow_Detail extends BaseBussActivity {
     protected void setCustomLayout(Bundle savedInstanceState) {
         super.setCustomLayout(savedInstanceState);
         setContentView(R.layout.activity_jiesuan_qingdan);
-        jiesuanQingdanList = (ListView) findViewById(R.id_2.jiesuan_qingdan_list);
-        jiesuanQingdanBack = (ImageView) findViewById(R.id_2.jiesuan_qingdan_back);
+        jiesuanQingdanList = (ListView) findViewById(R.id.jiesuan_qingdan_list);
+        jiesuanQingdanBack = (ImageView) findViewById(R.id.jiesuan_qingdan_back);
         jiesuanQingdanBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

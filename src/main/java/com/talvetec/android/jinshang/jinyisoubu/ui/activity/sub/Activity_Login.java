@@ -178,9 +178,9 @@ public class Activity_Login extends BaseBussActivity {
     protected void initView() {
         super.initView();
         StatusUtil.setNavigationBar(this, getResources().getColor(R.color.white));
-        banner4 = (Banner) findViewById(R.id_2.banner4);
+        banner4 = (Banner) findViewById(R.id.banner4);
 
-        login_cb = (CheckBox) findViewById(R.id_2.login_cb);
+        login_cb = (CheckBox) findViewById(R.id.login_cb);
         login_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -458,10 +458,10 @@ public class Activity_Login extends BaseBussActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.back:
+            case R.id.back:
                 onBackPressed();
                 break;
-            case R.id_2.al_check_logineye:
+            case R.id.al_check_logineye:
                 if (!mbDisplayFlg) {
                     clickEye.setBackground(getDrawable(R.drawable.eye_open));
                     edInputpass.setTransformationMethod(HideReturnsTransformationMethod
@@ -476,16 +476,16 @@ public class Activity_Login extends BaseBussActivity {
                 mbDisplayFlg = !mbDisplayFlg;
                 edInputpass.postInvalidate();
                 break;
-            case R.id_2.tv_kuaijie_login:
+            case R.id.tv_kuaijie_login:
                 Intent intentLogin = new Intent(Activity_Login.this, GetVerifyCodeActivity.class);
                 startActivityForResult(intentLogin, 3);
                 break;
-            case R.id_2.click_forgetpass:
+            case R.id.click_forgetpass:
                 Bundle bundle = new Bundle();
                 bundle.putString("login_phone", edInputphone.getText().toString().trim());
                 startActivity(Activity_ForgetPass.class, bundle);
                 break;
-            case R.id_2.click_btn_login:
+            case R.id.click_btn_login:
                 if (StringUtil.isEmpty(edInputphone.getText().toString()) && !StringUtil.isMobileNO(edInputphone.getText().toString())) {
                     ToastUtil.showShort(_context, "用户名输入有误");
                 } else {
@@ -496,18 +496,18 @@ public class Activity_Login extends BaseBussActivity {
                     }
                 }
                 break;
-            case R.id_2.click_btn_regist:
+            case R.id.click_btn_regist:
                 Intent intent = new Intent(Activity_Login.this, LoginActivity.class);
                 startActivity(intent);
                 finish();
                 break;
             //QQ或微信登陆
-            case R.id_2.al_qq_login:
+            case R.id.al_qq_login:
                 //授权
                 platform = SHARE_MEDIA.QQ;
                 umShareAPI.doOauthVerify(this, SHARE_MEDIA.QQ, umAuthListener);
                 break;
-            case R.id_2.al_wechat_login:
+            case R.id.al_wechat_login:
                 platform = SHARE_MEDIA.WEIXIN;
                 //授权
                 umShareAPI.doOauthVerify(this, SHARE_MEDIA.WEIXIN, umAuthListener);

@@ -29,8 +29,8 @@ public class BuynowActivity$$ViewBinder<T extends BuynowActivity> implements But
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each clickable view is looked up once, cast into its field and then given its listener.
-    view = (View) finder.findRequiredView(source, R.id_2.buy_back, "field 'buyBack' and method 'onViewClicked'");
-    target.buyBack = (ImageView) finder.castView(view, R.id_2.buy_back, "field 'buyBack'");
+    view = (View) finder.findRequiredView(source, R.id.buy_back, "field 'buyBack' and method 'onViewClicked'");
+    target.buyBack = (ImageView) finder.castView(view, R.id.buy_back, "field 'buyBack'");
     // The debouncing listener drops further taps until the current one has been handled and the
     // main thread has looped once. A quick double tap therefore does not fire twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,55 +40,55 @@ public class BuynowActivity$$ViewBinder<T extends BuynowActivity> implements But
       }
     });
     // Fields bound without a listener are only read or written by the activity.
-    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id_2.toolbar, "field 'toolbar'"), R.id_2.toolbar, "field 'toolbar'");
-    target.textView2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.textView2, "field 'textView2'"), R.id_2.textView2, "field 'textView2'");
-    view = (View) finder.findRequiredView(source, R.id_2.address_setting, "field 'addressSetting' and method 'onViewClicked'");
-    target.addressSetting = (AutoLinearLayout) finder.castView(view, R.id_2.address_setting, "field 'addressSetting'");
+    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.textView2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView2, "field 'textView2'"), R.id.textView2, "field 'textView2'");
+    view = (View) finder.findRequiredView(source, R.id.address_setting, "field 'addressSetting' and method 'onViewClicked'");
+    target.addressSetting = (AutoLinearLayout) finder.castView(view, R.id.address_setting, "field 'addressSetting'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivDefaultAddress = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_default_address, "field 'ivDefaultAddress'"), R.id_2.iv_default_address, "field 'ivDefaultAddress'");
-    target.tvDefaultUserName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_default_user_name, "field 'tvDefaultUserName'"), R.id_2.tv_default_user_name, "field 'tvDefaultUserName'");
-    target.tvDafaultUserAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_dafault_user_address, "field 'tvDafaultUserAddress'"), R.id_2.tv_dafault_user_address, "field 'tvDafaultUserAddress'");
-    target.defaultAddr = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.default_addr, "field 'defaultAddr'"), R.id_2.default_addr, "field 'defaultAddr'");
-    target.defaultAddressPhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.default_address_phone, "field 'defaultAddressPhone'"), R.id_2.default_address_phone, "field 'defaultAddressPhone'");
-    view = (View) finder.findRequiredView(source, R.id_2.show_default_address, "field 'showDefaultAddress' and method 'onViewClicked'");
-    target.showDefaultAddress = (AutoLinearLayout) finder.castView(view, R.id_2.show_default_address, "field 'showDefaultAddress'");
+    target.ivDefaultAddress = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_default_address, "field 'ivDefaultAddress'"), R.id.iv_default_address, "field 'ivDefaultAddress'");
+    target.tvDefaultUserName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_default_user_name, "field 'tvDefaultUserName'"), R.id.tv_default_user_name, "field 'tvDefaultUserName'");
+    target.tvDafaultUserAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_dafault_user_address, "field 'tvDafaultUserAddress'"), R.id.tv_dafault_user_address, "field 'tvDafaultUserAddress'");
+    target.defaultAddr = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.default_addr, "field 'defaultAddr'"), R.id.default_addr, "field 'defaultAddr'");
+    target.defaultAddressPhone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.default_address_phone, "field 'defaultAddressPhone'"), R.id.default_address_phone, "field 'defaultAddressPhone'");
+    view = (View) finder.findRequiredView(source, R.id.show_default_address, "field 'showDefaultAddress' and method 'onViewClicked'");
+    target.showDefaultAddress = (AutoLinearLayout) finder.castView(view, R.id.show_default_address, "field 'showDefaultAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.payOnline = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.pay_online, "field 'payOnline'"), R.id_2.pay_online, "field 'payOnline'");
+    target.payOnline = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.pay_online, "field 'payOnline'"), R.id.pay_online, "field 'payOnline'");
     // requestPaymentCreate reads each shop's memo from this list's children by index.
-    target.confimOrderList = (NotSlipListView) finder.castView((View) finder.findRequiredView(source, R.id_2.confim_order_list, "field 'confimOrderList'"), R.id_2.confim_order_list, "field 'confimOrderList'");
-    target.buynowShopname = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.buynow_shopname, "field 'buynowShopname'"), R.id_2.buynow_shopname, "field 'buynowShopname'");
-    view = (View) finder.findRequiredView(source, R.id_2.buynow_goshop, "field 'buynowGoshop' and method 'onViewClicked'");
-    target.buynowGoshop = (AutoLinearLayout) finder.castView(view, R.id_2.buynow_goshop, "field 'buynowGoshop'");
+    target.confimOrderList = (NotSlipListView) finder.castView((View) finder.findRequiredView(source, R.id.confim_order_list, "field 'confimOrderList'"), R.id.confim_order_list, "field 'confimOrderList'");
+    target.buynowShopname = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.buynow_shopname, "field 'buynowShopname'"), R.id.buynow_shopname, "field 'buynowShopname'");
+    view = (View) finder.findRequiredView(source, R.id.buynow_goshop, "field 'buynowGoshop' and method 'onViewClicked'");
+    target.buynowGoshop = (AutoLinearLayout) finder.castView(view, R.id.buynow_goshop, "field 'buynowGoshop'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivBynow1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_bynow1, "field 'ivBynow1'"), R.id_2.iv_bynow1, "field 'ivBynow1'");
-    target.ivBynow2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_bynow2, "field 'ivBynow2'"), R.id_2.iv_bynow2, "field 'ivBynow2'");
-    target.ivBynow3 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id_2.iv_bynow3, "field 'ivBynow3'"), R.id_2.iv_bynow3, "field 'ivBynow3'");
-    target.totalItemNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.total_item_num, "field 'totalItemNum'"), R.id_2.total_item_num, "field 'totalItemNum'");
-    target.buynowGodetail = (AutoRelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.buynow_godetail, "field 'buynowGodetail'"), R.id_2.buynow_godetail, "field 'buynowGodetail'");
-    target.shippingType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.shipping_type, "field 'shippingType'"), R.id_2.shipping_type, "field 'shippingType'");
+    target.ivBynow1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_bynow1, "field 'ivBynow1'"), R.id.iv_bynow1, "field 'ivBynow1'");
+    target.ivBynow2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_bynow2, "field 'ivBynow2'"), R.id.iv_bynow2, "field 'ivBynow2'");
+    target.ivBynow3 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_bynow3, "field 'ivBynow3'"), R.id.iv_bynow3, "field 'ivBynow3'");
+    target.totalItemNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.total_item_num, "field 'totalItemNum'"), R.id.total_item_num, "field 'totalItemNum'");
+    target.buynowGodetail = (AutoRelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.buynow_godetail, "field 'buynowGodetail'"), R.id.buynow_godetail, "field 'buynowGodetail'");
+    target.shippingType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.shipping_type, "field 'shippingType'"), R.id.shipping_type, "field 'shippingType'");
     // The single memo field that fast-buy orders send for every shop.
-    target.buyNowLiuyan = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id_2.buy_now_liuyan, "field 'buyNowLiuyan'"), R.id_2.buy_now_liuyan, "field 'buyNowLiuyan'");
-    target.buynowHeji = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.buynow_heji, "field 'buynowHeji'"), R.id_2.buynow_heji, "field 'buynowHeji'");
-    target.buynowJianmian = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.buynow_jianmian, "field 'buynowJianmian'"), R.id_2.buynow_jianmian, "field 'buynowJianmian'");
-    target.buynowYunfei = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.buynow_yunfei, "field 'buynowYunfei'"), R.id_2.buynow_yunfei, "field 'buynowYunfei'");
-    target.buyNowLayout = (AutoLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.buy_now_layout, "field 'buyNowLayout'"), R.id_2.buy_now_layout, "field 'buyNowLayout'");
-    view = (View) finder.findRequiredView(source, R.id_2.tv_buy_ok, "field 'tvBuyOk' and method 'onViewClicked'");
-    target.tvBuyOk = (Button) finder.castView(view, R.id_2.tv_buy_ok, "field 'tvBuyOk'");
+    target.buyNowLiuyan = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.buy_now_liuyan, "field 'buyNowLiuyan'"), R.id.buy_now_liuyan, "field 'buyNowLiuyan'");
+    target.buynowHeji = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.buynow_heji, "field 'buynowHeji'"), R.id.buynow_heji, "field 'buynowHeji'");
+    target.buynowJianmian = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.buynow_jianmian, "field 'buynowJianmian'"), R.id.buynow_jianmian, "field 'buynowJianmian'");
+    target.buynowYunfei = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.buynow_yunfei, "field 'buynowYunfei'"), R.id.buynow_yunfei, "field 'buynowYunfei'");
+    target.buyNowLayout = (AutoLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.buy_now_layout, "field 'buyNowLayout'"), R.id.buy_now_layout, "field 'buyNowLayout'");
+    view = (View) finder.findRequiredView(source, R.id.tv_buy_ok, "field 'tvBuyOk' and method 'onViewClicked'");
+    target.tvBuyOk = (Button) finder.castView(view, R.id.tv_buy_ok, "field 'tvBuyOk'");
     // The order button. Its handler checks the company name and the inspection data before
     // creating the trade.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,54 +97,54 @@ public class BuynowActivity$$ViewBinder<T extends BuynowActivity> implements But
         target.onViewClicked(p0);
       }
     });
-    target.tvHeji = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_heji, "field 'tvHeji'"), R.id_2.tv_heji, "field 'tvHeji'");
-    view = (View) finder.findRequiredView(source, R.id_2.cb_yanbu, "field 'cbYanbu' and method 'onViewClicked'");
+    target.tvHeji = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_heji, "field 'tvHeji'"), R.id.tv_heji, "field 'tvHeji'");
+    view = (View) finder.findRequiredView(source, R.id.cb_yanbu, "field 'cbYanbu' and method 'onViewClicked'");
     // A click toggles the inspection panel. The checked state itself is read at submit.
-    target.cbYanbu = (CheckBox) finder.castView(view, R.id_2.cb_yanbu, "field 'cbYanbu'");
+    target.cbYanbu = (CheckBox) finder.castView(view, R.id.cb_yanbu, "field 'cbYanbu'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.alYanbuDetail = (AutoLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.al_yanbu_detail, "field 'alYanbuDetail'"), R.id_2.al_yanbu_detail, "field 'alYanbuDetail'");
-    target.buynowScroll = (MyNestedScrollView) finder.castView((View) finder.findRequiredView(source, R.id_2.buynow_scroll, "field 'buynowScroll'"), R.id_2.buynow_scroll, "field 'buynowScroll'");
-    view = (View) finder.findRequiredView(source, R.id_2.al_chose_yanbu_address, "field 'alChoseYanbuAddress' and method 'onViewClicked'");
-    target.alChoseYanbuAddress = (AutoLinearLayout) finder.castView(view, R.id_2.al_chose_yanbu_address, "field 'alChoseYanbuAddress'");
+    target.alYanbuDetail = (AutoLinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.al_yanbu_detail, "field 'alYanbuDetail'"), R.id.al_yanbu_detail, "field 'alYanbuDetail'");
+    target.buynowScroll = (MyNestedScrollView) finder.castView((View) finder.findRequiredView(source, R.id.buynow_scroll, "field 'buynowScroll'"), R.id.buynow_scroll, "field 'buynowScroll'");
+    view = (View) finder.findRequiredView(source, R.id.al_chose_yanbu_address, "field 'alChoseYanbuAddress' and method 'onViewClicked'");
+    target.alChoseYanbuAddress = (AutoLinearLayout) finder.castView(view, R.id.al_chose_yanbu_address, "field 'alChoseYanbuAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvYanbuAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_yanbu_address, "field 'tvYanbuAddress'"), R.id_2.tv_yanbu_address, "field 'tvYanbuAddress'");
-    view = (View) finder.findRequiredView(source, R.id_2.al_jianyan, "field 'alJianyan' and method 'onViewClicked'");
-    target.alJianyan = (AutoLinearLayout) finder.castView(view, R.id_2.al_jianyan, "field 'alJianyan'");
+    target.tvYanbuAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_yanbu_address, "field 'tvYanbuAddress'"), R.id.tv_yanbu_address, "field 'tvYanbuAddress'");
+    view = (View) finder.findRequiredView(source, R.id.al_jianyan, "field 'alJianyan' and method 'onViewClicked'");
+    target.alJianyan = (AutoLinearLayout) finder.castView(view, R.id.al_jianyan, "field 'alJianyan'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvJianyan = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.tv_jianyan, "field 'tvJianyan'"), R.id_2.tv_jianyan, "field 'tvJianyan'");
-    view = (View) finder.findRequiredView(source, R.id_2.al_fapiao, "field 'alFapiao' and method 'onViewClicked'");
-    target.alFapiao = (AutoLinearLayout) finder.castView(view, R.id_2.al_fapiao, "field 'alFapiao'");
+    target.tvJianyan = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_jianyan, "field 'tvJianyan'"), R.id.tv_jianyan, "field 'tvJianyan'");
+    view = (View) finder.findRequiredView(source, R.id.al_fapiao, "field 'alFapiao' and method 'onViewClicked'");
+    target.alFapiao = (AutoLinearLayout) finder.castView(view, R.id.al_fapiao, "field 'alFapiao'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id_2.al_go_chat, "field 'alGoChat' and method 'onViewClicked'");
-    target.alGoChat = (AutoLinearLayout) finder.castView(view, R.id_2.al_go_chat, "field 'alGoChat'");
+    view = (View) finder.findRequiredView(source, R.id.al_go_chat, "field 'alGoChat' and method 'onViewClicked'");
+    target.alGoChat = (AutoLinearLayout) finder.castView(view, R.id.al_go_chat, "field 'alGoChat'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id_2.fapiao, "field 'fapiao' and method 'onViewClicked'");
-    target.fapiao = (AutoLinearLayout) finder.castView(view, R.id_2.fapiao, "field 'fapiao'");
+    view = (View) finder.findRequiredView(source, R.id.fapiao, "field 'fapiao' and method 'onViewClicked'");
+    target.fapiao = (AutoLinearLayout) finder.castView(view, R.id.fapiao, "field 'fapiao'");
     // Opens the receipt screen; its result code 5 updates the invoice info.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,11 +152,11 @@ public class BuynowActivity$$ViewBinder<T extends BuynowActivity> implements But
         target.onViewClicked(p0);
       }
     });
-    target.fapiao_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.fapiao_tv, "field 'fapiao_tv'"), R.id_2.fapiao_tv, "field 'fapiao_tv'");
+    target.fapiao_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.fapiao_tv, "field 'fapiao_tv'"), R.id.fapiao_tv, "field 'fapiao_tv'");
     // Bound without a listener here. The activity attaches the click handler only after a fast-buy
     // checkout succeeds.
-    target.coupon_rl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id_2.coupon_rl, "field 'coupon_rl'"), R.id_2.coupon_rl, "field 'coupon_rl'");
-    target.couponName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id_2.couponName, "field 'couponName'"), R.id_2.couponName, "field 'couponName'");
+    target.coupon_rl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.coupon_rl, "field 'coupon_rl'"), R.id.coupon_rl, "field 'coupon_rl'");
+    target.couponName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.couponName, "field 'couponName'"), R.id.couponName, "field 'couponName'");
   }
 
   @Override

@@ -502,17 +502,17 @@ public class BuynowActivity extends BaseBussActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.buy_back:
+            case R.id.buy_back:
                 onBackPressed();
                 break;
-            case R.id_2.address_setting:
+            case R.id.address_setting:
                 Intent pay = new Intent(_context, Activity_AddAddress.class);
                 pay.putExtra("from", "pay");
                 startActivityForResult(pay, 0);
                 break;
 
             //正在使用的默认收货地址
-            case R.id_2.show_default_address:
+            case R.id.show_default_address:
                 // addrssTag tells the address list which flow opened it: "0" for cart, "1" for
                 // fast buy. The chosen address comes back as result code 200.
                 if (getMode == 2) {
@@ -527,7 +527,7 @@ public class BuynowActivity extends BaseBussActivity {
                 startActivityForResult(intent, 1);
                 break;
 
-            case R.id_2.al_chose_yanbu_address:
+            case R.id.al_chose_yanbu_address:
                 new AlertView("验布地点", null, "取消", null, data_address, this, AlertView.Style
                         .ActionSheet, new OnItemClickListener() {
                     @Override
@@ -547,7 +547,7 @@ public class BuynowActivity extends BaseBussActivity {
                     }
                 }).setCancelable(true).show();
                 break;
-            case R.id_2.al_jianyan:
+            case R.id.al_jianyan:
                 new AlertView("检验比例", null, "取消", null, data_check, this, AlertView.Style
                         .ActionSheet, new OnItemClickListener() {
                     @Override
@@ -566,7 +566,7 @@ public class BuynowActivity extends BaseBussActivity {
                     }
                 }).setCancelable(true).show();
                 break;
-            case R.id_2.fapiao:
+            case R.id.fapiao:
                 Intent fapiaoIntent = new Intent(this, ReceiptActivity.class);
                 // Keys not filled yet, for example before checkout data arrives, go out as null
                 // extras. Result code 5 brings the edit back.
@@ -581,7 +581,7 @@ public class BuynowActivity extends BaseBussActivity {
                 }
                 startActivityForResult(fapiaoIntent, 9);
                 break;
-            case R.id_2.cb_yanbu:
+            case R.id.cb_yanbu:
                 if (alYanbuDetail.getVisibility() == View.GONE) {
                     alYanbuDetail.setVisibility(View.VISIBLE);
                 } else {
@@ -598,7 +598,7 @@ public class BuynowActivity extends BaseBussActivity {
                 });
 
                 break;
-            case R.id_2.al_go_chat:
+            case R.id.al_go_chat:
                 Intent intentChat = new Intent(_context, MyChat_Activity.class);
                 // Each shop overwrites the same extras and preferences, so the chat opens for the
                 // last shop. With an empty or null list, MyChat_Activity starts with no shop
@@ -621,7 +621,7 @@ public class BuynowActivity extends BaseBussActivity {
                 startActivity(intentChat);
 
                 break;
-            case R.id_2.tv_buy_ok:
+            case R.id.tv_buy_ok:
                 // An address with a company name is required. The break skips order creation
                 // entirely.
                 if (!hasCompany) {
@@ -782,7 +782,7 @@ public class BuynowActivity extends BaseBussActivity {
         JSONArray markJson = new JSONArray();
         for (int i = 0; i < cartBuyNowBean.getData().getCartInfo().getResultCartData().size();
              i++) {
-            EditText buy_now_liuyan = (EditText) confimOrderList.getChildAt(i).findViewById(R.id_2
+            EditText buy_now_liuyan = (EditText) confimOrderList.getChildAt(i).findViewById(R.id
                     .buy_now_liuyan);
             String liuyan = buy_now_liuyan.getText().toString().trim();
             int shop_id = cartBuyNowBean.getData().getCartInfo().getResultCartData().get

@@ -201,7 +201,7 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_chat);
-        loading_ll = (LinearLayout) findViewById(R.id_2.loading_ll);
+        loading_ll = (LinearLayout) findViewById(R.id.loading_ll);
         time = getSharedPreferences("time", MODE_PRIVATE);
         editor = time.edit();
         ButterKnife.bind(this);
@@ -1117,7 +1117,7 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.buy_back:
+            case R.id.buy_back:
                 if (canBack) {
                     onBackPressed();
                 }

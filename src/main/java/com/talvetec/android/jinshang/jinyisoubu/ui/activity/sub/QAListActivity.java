@@ -96,8 +96,8 @@ public class QAListActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qalist);
-        recyclerView = (RecyclerView) findViewById(R.id_2.recyclerView);
-        back = (ImageView) findViewById(R.id_2.address_back);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        back = (ImageView) findViewById(R.id.address_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -356,11 +356,11 @@ public class QAListActivity extends Activity {
 
             public ItemVH(View itemView) {
                 super(itemView);
-                img_iv = (ImageView) itemView.findViewById(R.id_2.img_iv);
-                title_tv = (TextView) itemView.findViewById(R.id_2.title_tv);
-                total_tv = (TextView) itemView.findViewById(R.id_2.total_tv);
-                time_tv = (TextView) itemView.findViewById(R.id_2.time_tv);
-                parent = (LinearLayout) itemView.findViewById(R.id_2.parent_ll);
+                img_iv = (ImageView) itemView.findViewById(R.id.img_iv);
+                title_tv = (TextView) itemView.findViewById(R.id.title_tv);
+                total_tv = (TextView) itemView.findViewById(R.id.total_tv);
+                time_tv = (TextView) itemView.findViewById(R.id.time_tv);
+                parent = (LinearLayout) itemView.findViewById(R.id.parent_ll);
             }
         }
 
@@ -374,12 +374,12 @@ public class QAListActivity extends Activity {
 
             public TopVh(View itemView) {
                 super(itemView);
-                banner7 = (Banner) itemView.findViewById(R.id_2.banner7);
-                img_iv = (ImageView) itemView.findViewById(R.id_2.img_iv);
-                myQuestion = (LinearLayout) itemView.findViewById(R.id_2.myquestion_ll);
-                myAnswer = (LinearLayout) itemView.findViewById(R.id_2.myanswer_ll);
-                answerCount_tv = (TextView) itemView.findViewById(R.id_2.answerCount_tv);
-                questionCount_tv = (TextView) itemView.findViewById(R.id_2.questionCount_tv);
+                banner7 = (Banner) itemView.findViewById(R.id.banner7);
+                img_iv = (ImageView) itemView.findViewById(R.id.img_iv);
+                myQuestion = (LinearLayout) itemView.findViewById(R.id.myquestion_ll);
+                myAnswer = (LinearLayout) itemView.findViewById(R.id.myanswer_ll);
+                answerCount_tv = (TextView) itemView.findViewById(R.id.answerCount_tv);
+                questionCount_tv = (TextView) itemView.findViewById(R.id.questionCount_tv);
             }
         }
 

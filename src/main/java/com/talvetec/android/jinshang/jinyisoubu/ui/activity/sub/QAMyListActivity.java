@@ -32,14 +32,14 @@ public class QAMyListActivity extends Activity {
 
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.back:
+            case R.id.back:
                 finish();
                 break;
-            case R.id_2.myanswer_rl:
+            case R.id.myanswer_rl:
                 Intent intent = new Intent(QAMyListActivity.this,MyQuestionActivity.class);
                 startActivity(intent);
                 break;
-            case R.id_2.myquestion_rl:
+            case R.id.myquestion_rl:
                 Intent intent1 = new Intent(QAMyListActivity.this,MyAnswerActivity.class);
                 startActivity(intent1);
                 break;

@@ -31,23 +31,23 @@ public class ReceiptActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receipt);
-        companyName_et = (EditText) findViewById(R.id_2.companyName_et);
-        number_et = (EditText) findViewById(R.id_2.number_et);
-        companyAddress_et = (EditText) findViewById(R.id_2.companyAddress_et);
-        bank_et = (EditText) findViewById(R.id_2.bank_et);
-        bankNumber_et = (EditText) findViewById(R.id_2.bankNumber_et);
+        companyName_et = (EditText) findViewById(R.id.companyName_et);
+        number_et = (EditText) findViewById(R.id.number_et);
+        companyAddress_et = (EditText) findViewById(R.id.companyAddress_et);
+        bank_et = (EditText) findViewById(R.id.bank_et);
+        bankNumber_et = (EditText) findViewById(R.id.bankNumber_et);
 
-        sure_tv = (TextView) findViewById(R.id_2.sure_tv);
+        sure_tv = (TextView) findViewById(R.id.sure_tv);
         sure_tv.setOnClickListener(this);
 
-        user_tv = (TextView) findViewById(R.id_2.user_tv);
-        company_tv = (TextView) findViewById(R.id_2.company_tv);
+        user_tv = (TextView) findViewById(R.id.user_tv);
+        company_tv = (TextView) findViewById(R.id.company_tv);
         user_tv.setOnClickListener(this);
         company_tv.setOnClickListener(this);
 
-        company_ll = (LinearLayout) findViewById(R.id_2.company_ll);
+        company_ll = (LinearLayout) findViewById(R.id.company_ll);
 
-        back_iv = (ImageView) findViewById(R.id_2.back_iv);
+        back_iv = (ImageView) findViewById(R.id.back_iv);
         back_iv.setOnClickListener(this);
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
@@ -69,7 +69,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.user_tv:
+            case R.id.user_tv:
                 company_ll.setVisibility(View.GONE);
                 isUser = true;
                 user_tv.setBackground(getDrawable(R.drawable.receipt_button_selector));
@@ -77,7 +77,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener {
                 company_tv.setTextColor(getColor(R.color.black));
                 company_tv.setBackground(getDrawable(R.drawable.receipt_button_un_selector));
                 break;
-            case R.id_2.company_tv:
+            case R.id.company_tv:
                 user_tv.setTextColor(getColor(R.color.black));
                 company_tv.setTextColor(getColor(R.color.white));
                 company_tv.setBackground(getDrawable(R.drawable.receipt_button_selector));
@@ -85,7 +85,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener {
                 isUser = false;
                 company_ll.setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.sure_tv:
+            case R.id.sure_tv:
                 String companyName;
                 String number;
                 String companyAddress;
@@ -116,7 +116,7 @@ public class ReceiptActivity extends Activity implements View.OnClickListener {
                     finish();
                 }
                 break;
-            case R.id_2.back_iv:
+            case R.id.back_iv:
                 finish();
                 break;
         }

@@ -27,8 +27,8 @@ public class SearchCloth$$ViewBinder<T extends com.talvetec.android.jinshang.jin
     View view;
     // findRequiredView throws if the layout has no view with this id. Every field below is
     // non-null after bind returns.
-    view = finder.findRequiredView(source, R.id_2.iv_search_back, "field 'ivSearchBack' and method 'onViewClicked'");
-    target.ivSearchBack = finder.castView(view, R.id_2.iv_search_back, "field 'ivSearchBack'");
+    view = finder.findRequiredView(source, R.id.iv_search_back, "field 'ivSearchBack' and method 'onViewClicked'");
+    target.ivSearchBack = finder.castView(view, R.id.iv_search_back, "field 'ivSearchBack'");
     // DebouncingOnClickListener ignores further clicks until the main thread has handled the first
     // one. A quick double tap therefore calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,36 +39,36 @@ public class SearchCloth$$ViewBinder<T extends com.talvetec.android.jinshang.jin
     });
     // The search box, the back button and the tips entry all go through onViewClicked, which
     // switches on the view id.
-    view = finder.findRequiredView(source, R.id_2.et_search, "field 'etSearch' and method 'onViewClicked'");
-    target.etSearch = finder.castView(view, R.id_2.et_search, "field 'etSearch'");
+    view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onViewClicked'");
+    target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.toolbar, "field 'toolbar'");
-    target.toolbar = finder.castView(view, R.id_2.toolbar, "field 'toolbar'");
-    view = finder.findRequiredView(source, R.id_2.search_null, "field 'searchNull'");
-    target.searchNull = finder.castView(view, R.id_2.search_null, "field 'searchNull'");
-    view = finder.findRequiredView(source, R.id_2.search_image, "field 'searchImage'");
-    target.searchImage = finder.castView(view, R.id_2.search_image, "field 'searchImage'");
-    view = finder.findRequiredView(source, R.id_2.search_num, "field 'searchNum'");
-    target.searchNum = finder.castView(view, R.id_2.search_num, "field 'searchNum'");
-    view = finder.findRequiredView(source, R.id_2.search_close_type, "field 'searchCloseType'");
-    target.searchCloseType = finder.castView(view, R.id_2.search_close_type, "field 'searchCloseType'");
-    view = finder.findRequiredView(source, R.id_2.rv_search_cloth, "field 'rvSearchCloth'");
-    target.rvSearchCloth = finder.castView(view, R.id_2.rv_search_cloth, "field 'rvSearchCloth'");
-    view = finder.findRequiredView(source, R.id_2.search_notnull, "field 'searchNotnull'");
-    target.searchNotnull = finder.castView(view, R.id_2.search_notnull, "field 'searchNotnull'");
-    view = finder.findRequiredView(source, R.id_2.search_ns, "field 'searchNs'");
-    target.searchNs = finder.castView(view, R.id_2.search_ns, "field 'searchNs'");
-    view = finder.findRequiredView(source, R.id_2.searchrefresh, "field 'searchrefresh'");
-    target.searchrefresh = finder.castView(view, R.id_2.searchrefresh, "field 'searchrefresh'");
-    view = finder.findRequiredView(source, R.id_2.search_cloth_list_item_null, "field 'searchClothListItemNull'");
-    target.searchClothListItemNull = finder.castView(view, R.id_2.search_cloth_list_item_null, "field 'searchClothListItemNull'");
-    view = finder.findRequiredView(source, R.id_2.searchimg_state, "field 'searchimgState' and method 'onViewClicked'");
-    target.searchimgState = finder.castView(view, R.id_2.searchimg_state, "field 'searchimgState'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.search_null, "field 'searchNull'");
+    target.searchNull = finder.castView(view, R.id.search_null, "field 'searchNull'");
+    view = finder.findRequiredView(source, R.id.search_image, "field 'searchImage'");
+    target.searchImage = finder.castView(view, R.id.search_image, "field 'searchImage'");
+    view = finder.findRequiredView(source, R.id.search_num, "field 'searchNum'");
+    target.searchNum = finder.castView(view, R.id.search_num, "field 'searchNum'");
+    view = finder.findRequiredView(source, R.id.search_close_type, "field 'searchCloseType'");
+    target.searchCloseType = finder.castView(view, R.id.search_close_type, "field 'searchCloseType'");
+    view = finder.findRequiredView(source, R.id.rv_search_cloth, "field 'rvSearchCloth'");
+    target.rvSearchCloth = finder.castView(view, R.id.rv_search_cloth, "field 'rvSearchCloth'");
+    view = finder.findRequiredView(source, R.id.search_notnull, "field 'searchNotnull'");
+    target.searchNotnull = finder.castView(view, R.id.search_notnull, "field 'searchNotnull'");
+    view = finder.findRequiredView(source, R.id.search_ns, "field 'searchNs'");
+    target.searchNs = finder.castView(view, R.id.search_ns, "field 'searchNs'");
+    view = finder.findRequiredView(source, R.id.searchrefresh, "field 'searchrefresh'");
+    target.searchrefresh = finder.castView(view, R.id.searchrefresh, "field 'searchrefresh'");
+    view = finder.findRequiredView(source, R.id.search_cloth_list_item_null, "field 'searchClothListItemNull'");
+    target.searchClothListItemNull = finder.castView(view, R.id.search_cloth_list_item_null, "field 'searchClothListItemNull'");
+    view = finder.findRequiredView(source, R.id.searchimg_state, "field 'searchimgState' and method 'onViewClicked'");
+    target.searchimgState = finder.castView(view, R.id.searchimg_state, "field 'searchimgState'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -144,7 +144,7 @@ public class SearchCloth extends BaseBussActivity {
     protected void setCustomLayout(Bundle savedInstanceState) {
         super.setCustomLayout(savedInstanceState);
         setContentView(R.layout.activity_searchcloth_result);
-        chuanbu = (ImageView) findViewById(R.id_2.chuanbu);
+        chuanbu = (ImageView) findViewById(R.id.chuanbu);
         chuanbu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,8 +291,8 @@ public class SearchCloth extends BaseBussActivity {
         //填充对话框的布局
         LinearLayout inflate = (LinearLayout) ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dialog_choose_userhead, null);
-        ImageView ivCatch = (ImageView) inflate.findViewById(R.id_2.choose_userhead_catch);
-        ImageView ivPhoto = (ImageView) inflate.findViewById(R.id_2.choose_userhead_photo);
+        ImageView ivCatch = (ImageView) inflate.findViewById(R.id.choose_userhead_catch);
+        ImageView ivPhoto = (ImageView) inflate.findViewById(R.id.choose_userhead_photo);
         //照相的点击事件
         ivCatch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -378,13 +378,13 @@ public class SearchCloth extends BaseBussActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_search_back://取消
+            case R.id.iv_search_back://取消
                 onBackPressed();
                 break;
-            case R.id_2.et_search:
+            case R.id.et_search:
                 startActivity(Activity_HomeSearch.class, null);
                 break;
-            case R.id_2.searchimg_state:
+            case R.id.searchimg_state:
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "找布技巧");
                 bundle.putString("url", "http://app.clothsearch.example/wap/search_jiqiao.html?access_type=app");
@@ -608,7 +608,7 @@ public class SearchCloth extends BaseBussActivity {
                 // including load-more, until another type is tapped.
                 typeID = props.get(position).getProp_index();
                 for (int index = 0; index < searchCloseType.getCount(); index++) {
-                    TextView child = (TextView) searchCloseType.getChildAt(index).findViewById(R.id_2.tv_search_type);
+                    TextView child = (TextView) searchCloseType.getChildAt(index).findViewById(R.id.tv_search_type);
                     if (position == index) {//当前被点击的项设为选中
                         (props.get(index)).setSelect(true);
                     } else {//其他项取消选中

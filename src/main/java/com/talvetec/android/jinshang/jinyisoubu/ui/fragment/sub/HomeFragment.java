@@ -246,21 +246,21 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        search_ll = view.findViewById(R.id_2.search_ll);
-        banner1 = view.findViewById(R.id_2.banner1);
-        banner2 = view.findViewById(R.id_2.banner2);
-        banner3 = view.findViewById(R.id_2.banner3);
-        fixed_ll = view.findViewById(R.id_2.fixed_ll);
-        tab_list[0] = view.findViewById(R.id_2.new_nv_des);
-        tab_list[1] = view.findViewById(R.id_2.new_nan_des);
-        tab_list[2] = view.findViewById(R.id_2.new_tong_des);
-        tab_list[3] = view.findViewById(R.id_2.new_fu_des);
-        tabl_desc = view.findViewById(R.id_2.tab_desc);
-        cursor = view.findViewById(R.id_2.cursor);
+        search_ll = view.findViewById(R.id.search_ll);
+        banner1 = view.findViewById(R.id.banner1);
+        banner2 = view.findViewById(R.id.banner2);
+        banner3 = view.findViewById(R.id.banner3);
+        fixed_ll = view.findViewById(R.id.fixed_ll);
+        tab_list[0] = view.findViewById(R.id.new_nv_des);
+        tab_list[1] = view.findViewById(R.id.new_nan_des);
+        tab_list[2] = view.findViewById(R.id.new_tong_des);
+        tab_list[3] = view.findViewById(R.id.new_fu_des);
+        tabl_desc = view.findViewById(R.id.tab_desc);
+        cursor = view.findViewById(R.id.cursor);
         offset = getResources().getDisplayMetrics().widthPixels / 4.0f;
         halfOffset = (offset - dip2px(50)) / 2;
         startX = halfOffset;
-        three_d_more = view.findViewById(R.id_2.three_d_more);
+        three_d_more = view.findViewById(R.id.three_d_more);
         three_d_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,8 +278,8 @@ public class HomeFragment extends BaseFragment {
 
         // 客服弹窗
         View view1 = LayoutInflater.from(getContext()).inflate(R.layout.popup_service, null);
-        LinearLayout onlineLL = view1.findViewById(R.id_2.online_ll);
-        LinearLayout callLL = view1.findViewById(R.id_2.call_ll);
+        LinearLayout onlineLL = view1.findViewById(R.id.online_ll);
+        LinearLayout callLL = view1.findViewById(R.id.call_ll);
         onlineLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment {
         servicePop.setOutsideTouchable(false);
 
         View home = LayoutInflater.from(getContext()).inflate(R.layout.fragment_home, null);
-        parent = home.findViewById(R.id_2.ar_home);
+        parent = home.findViewById(R.id.ar_home);
         servicePop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment {
                 getActivity().getWindow().setAttributes(lp);
             }
         });
-        bannerMaks = view.findViewById(R.id_2.bannerMaks);
+        bannerMaks = view.findViewById(R.id.bannerMaks);
         bannerMaks.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment {
                 bannerMaks.setLayoutParams(params);
             }
         });
-        fragment_home_vp =  view.findViewById(R.id_2.fragment_home_vp);
+        fragment_home_vp =  view.findViewById(R.id.fragment_home_vp);
 
         fragment_home_vp.setCycle(true);
         fragment_home_vp.startAutoScroll();
@@ -342,9 +342,9 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        recycler = view.findViewById(R.id_2.recycler);
+        recycler = view.findViewById(R.id.recycler);
         recycler.addItemDecoration(new SpacesItemDecoration(dip2px(2)));
-        three_d_iv = view.findViewById(R.id_2.three_d_iv);
+        three_d_iv = view.findViewById(R.id.three_d_iv);
         three_d_iv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
         three_d_iv.setImageResource(R.drawable.three_d_banner_gif);
-        xinchao_more = view.findViewById(R.id_2.xinchao_more);
+        xinchao_more = view.findViewById(R.id.xinchao_more);
         xinchao_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -382,11 +382,11 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         });
-        new_fu = view.findViewById(R.id_2.new_fu);
-        new_nan = view.findViewById(R.id_2.new_nan);
-        new_tong = view.findViewById(R.id_2.new_tong);
-        new_nv = view.findViewById(R.id_2.new_nv);
-        appBarLayout = view.findViewById(R.id_2.appBarLayout);
+        new_fu = view.findViewById(R.id.new_fu);
+        new_nan = view.findViewById(R.id.new_nan);
+        new_tong = view.findViewById(R.id.new_tong);
+        new_nv = view.findViewById(R.id.new_nv);
+        appBarLayout = view.findViewById(R.id.appBarLayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -452,13 +452,13 @@ public class HomeFragment extends BaseFragment {
         title[1] = new_nan;
         title[2] = new_tong;
         title[3] = new_fu;
-        home_xinchao = view.findViewById(R.id_2.rv_home_xinchao);
-        ss_one_iv = view.findViewById(R.id_2.ss_one_iv);
-        ss_four_iv = view.findViewById(R.id_2.ss_four_iv);
-        ss_two_iv = view.findViewById(R.id_2.ss_two_iv);
-        ss_three_iv = view.findViewById(R.id_2.ss_three_iv);
+        home_xinchao = view.findViewById(R.id.rv_home_xinchao);
+        ss_one_iv = view.findViewById(R.id.ss_one_iv);
+        ss_four_iv = view.findViewById(R.id.ss_four_iv);
+        ss_two_iv = view.findViewById(R.id.ss_two_iv);
+        ss_three_iv = view.findViewById(R.id.ss_three_iv);
 
-        tv_guahao_send = view.findViewById(R.id_2.tv_guahao_send);
+        tv_guahao_send = view.findViewById(R.id.tv_guahao_send);
         tv_guahao_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -491,14 +491,14 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        fragment_home_rv = view.findViewById(R.id_2.fragment_home_rv);
-        home_serch = view.findViewById(R.id_2.home_serch);
-        circle_indicator = view.findViewById(R.id_2.circle_indicator);
+        fragment_home_rv = view.findViewById(R.id.fragment_home_rv);
+        home_serch = view.findViewById(R.id.home_serch);
+        circle_indicator = view.findViewById(R.id.circle_indicator);
         fragment_home_rv.setFocusable(false);
         fragment_home_rv.setNestedScrollingEnabled(false);
         recycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycler.addItemDecoration(new MarginDecoration(getContext()));
-        toLoginPopup = new ToLoginPopup(getContext(), view.findViewById(R.id_2.ar_home), null);
+        toLoginPopup = new ToLoginPopup(getContext(), view.findViewById(R.id.ar_home), null);
         home_xinchao.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.HORIZONTAL, false));
         home_xinchao.addItemDecoration(new MarginDecoration(getContext()));
         new_fu.setOnClickListener(new View.OnClickListener() {
@@ -669,8 +669,8 @@ public class HomeFragment extends BaseFragment {
         dialog = new Dialog(getContext(), R.style.custom_window_dialog);
         LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);  //设置指定的布局文件
         LinearLayout mLayout = (LinearLayout) mInflater.inflate(R.layout.dialog_choose_userhead, null);
-        ImageView catch_photo = mLayout.findViewById(R.id_2.choose_userhead_catch);
-        ImageView chose_photo = mLayout.findViewById(R.id_2.choose_userhead_photo);
+        ImageView catch_photo = mLayout.findViewById(R.id.choose_userhead_catch);
+        ImageView chose_photo = mLayout.findViewById(R.id.choose_userhead_photo);
         catch_photo.setOnClickListener(new View.OnClickListener() {  //拍照
             @Override
             public void onClick(View v) {
@@ -1122,7 +1122,7 @@ public class HomeFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id_2.ll_photosearch://拍照找货
+                case R.id.ll_photosearch://拍照找货
                     if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         requestPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                         break;
@@ -1151,7 +1151,7 @@ public class HomeFragment extends BaseFragment {
                         }
                     }
                     break;
-                case R.id_2.ar_home_liuxing_more: {
+                case R.id.ar_home_liuxing_more: {
                     //流行趋势更多
                     if (!StringUtil.isEmpty(bean.getData().getLiuxing_more())) {
                         String fashion_index = bean.getData().getFashion_index();
@@ -1166,11 +1166,11 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
                 break;
-                case R.id_2.home_youzhi_more:
+                case R.id.home_youzhi_more:
                     // 优质名店more
                     startActivity(Activity_Home_ShopMore.class, null);
                     break;
-                case R.id_2.home_serch:
+                case R.id.home_serch:
                     startActivity(Activity_HomeSearch.class, null);
                     break;
 

@@ -343,9 +343,9 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
         context = this;
         // The login popup anchors to the drawer root, so the content view must already be set
         // here.
-        toLoginPopup = new ToLoginPopup(this, findViewById(R.id_2.dl_root), null);
-        chuanbu = (ImageView) findViewById(R.id_2.chuanbu);
-        toApply = (TextView) findViewById(R.id_2.to_apply);
+        toLoginPopup = new ToLoginPopup(this, findViewById(R.id.dl_root), null);
+        chuanbu = (ImageView) findViewById(R.id.chuanbu);
+        toApply = (TextView) findViewById(R.id.to_apply);
         toApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -489,8 +489,8 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
     private void showDialog() {
         dialog = new Dialog(this, R.style.custom_window_dialog);
         final LinearLayout root = (LinearLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_choose_userhead, null);
-        ImageView camera = (ImageView) root.findViewById(R.id_2.choose_userhead_catch);
-        ImageView photo = (ImageView) root.findViewById(R.id_2.choose_userhead_photo);
+        ImageView camera = (ImageView) root.findViewById(R.id.choose_userhead_catch);
+        ImageView photo = (ImageView) root.findViewById(R.id.choose_userhead_photo);
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -595,10 +595,10 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.back:
+            case R.id.back:
                 onBackPressed();
                 break;
-            case R.id_2.al_change_list:
+            case R.id.al_change_list:
                 // Switching layout needs at least one visible row; an empty list only shows a
                 // toast.
                 if (rvFenleiTwo.getChildCount() == 0) {
@@ -625,12 +625,12 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                     }
                 }
                 break;
-            case R.id_2.tv_screen:
+            case R.id.tv_screen:
                 dlRoot.openDrawer(Gravity.RIGHT);
 
 
                 break;
-            case R.id_2.tv_reset:
+            case R.id.tv_reset:
                 //重置
                 for (int i = 0; i < filtrateBean.getData().getProps().size(); i++) {
                     for (int j = 0; j < filtrateBean.getData().getProps().get(i).getProp_value().size(); j++) {
@@ -646,7 +646,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                     dlRoot.closeDrawers();
                 }
                 break;
-            case R.id_2.tv_ok:
+            case R.id.tv_ok:
                 //确认
                 if (!StringUtil.isEmpty(filtrateBean.getData().getProps())) {
                     for (int i = 0; i < filtrateBean.getData().getProps().size(); i++) {
@@ -667,11 +667,11 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 // alone.
                 list.clear();
                 break;
-            case R.id_2.fenlei_lvtwo_search:
+            case R.id.fenlei_lvtwo_search:
                 startActivity(new Intent(this, Activity_HomeSearch.class));
                 animNext();
                 break;
-            case R.id_2.zonghe:
+            case R.id.zonghe:
                 //综合
                 orderType = "";
                 zonghe.setTextColor(Color.RED);
@@ -684,7 +684,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 adapter = null;
                 requestFenLeiTwo();
                 break;
-            case R.id_2.xiaoliang:
+            case R.id.xiaoliang:
                 //销量
                 orderType = "sold_quantity";
                 zonghe.setTextColor(Color.BLACK);
@@ -695,7 +695,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 adapter = null;
                 requestFenLeiTwo();
                 break;
-            case R.id_2.order_price:
+            case R.id.order_price:
                 //价格
                 //0：从低到高，1：从高到低
                 if (orderByPrice == 0) {
@@ -715,7 +715,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 adapter = null;
                 requestFenLeiTwo();
                 break;
-            case R.id_2.zuixin:
+            case R.id.zuixin:
                 //最新
                 orderType = "list_time";
                 zonghe.setTextColor(Color.BLACK);
@@ -726,7 +726,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 adapter = null;
                 requestFenLeiTwo();
                 break;
-            case R.id_2.iv_stick:
+            case R.id.iv_stick:
                 rvFenleiTwo.scrollToPosition(0);
                 break;
         }

@@ -16,20 +16,20 @@ public class Activity_UpdateName$$ViewBinder<T extends Activity_UpdateName> impl
     View view;
     // findRequiredView fails when the layout lacks this id, so every id bound here must exist in
     // the activity's layout.
-    view = finder.findRequiredView(source, R.id_2.al_update_name, "field 'alUpdateName' and method 'onViewClicked'");
-    target.alUpdateName = finder.castView(view, R.id_2.al_update_name, "field 'alUpdateName'");
+    view = finder.findRequiredView(source, R.id.al_update_name, "field 'alUpdateName' and method 'onViewClicked'");
+    target.alUpdateName = finder.castView(view, R.id.al_update_name, "field 'alUpdateName'");
     // The debouncing listener ignores rapid repeat taps, so one tap triggers one back navigation.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.toolbar, "field 'toolbar'");
-    target.toolbar = finder.castView(view, R.id_2.toolbar, "field 'toolbar'");
-    view = finder.findRequiredView(source, R.id_2.ed_xingming, "field 'edXingming'");
-    target.edXingming = finder.castView(view, R.id_2.ed_xingming, "field 'edXingming'");
-    view = finder.findRequiredView(source, R.id_2.update_name_save, "field 'updateNameSave' and method 'onViewClicked'");
-    target.updateNameSave = finder.castView(view, R.id_2.update_name_save, "field 'updateNameSave'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.ed_xingming, "field 'edXingming'");
+    target.edXingming = finder.castView(view, R.id.ed_xingming, "field 'edXingming'");
+    view = finder.findRequiredView(source, R.id.update_name_save, "field 'updateNameSave' and method 'onViewClicked'");
+    target.updateNameSave = finder.castView(view, R.id.update_name_save, "field 'updateNameSave'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -72,7 +72,7 @@ public class Activity_UpdateName extends BaseBussActivity {
         switch (view.getId()) {
             // The back image goes through onBackPressed, so it returns the edited name the same
             // way the system back key does.
-            case R.id_2.al_update_name:
+            case R.id.al_update_name:
                 onBackPressed();
                 break;
         }

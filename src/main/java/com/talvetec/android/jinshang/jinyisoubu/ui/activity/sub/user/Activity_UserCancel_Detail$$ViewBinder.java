@@ -16,8 +16,8 @@ public class Activity_UserCancel_Detail$$ViewBinder<T extends Activity_UserCance
     View view;
     // findRequiredView throws when an id is missing, so activity_user_cancellist_detail must
     // contain every id bound below.
-    view = finder.findRequiredView(source, R.id_2.canceldetail_back, "field 'canceldetailBack' and method 'onViewClicked'");
-    target.canceldetailBack = finder.castView(view, R.id_2.canceldetail_back, "field 'canceldetailBack'");
+    view = finder.findRequiredView(source, R.id.canceldetail_back, "field 'canceldetailBack' and method 'onViewClicked'");
+    target.canceldetailBack = finder.castView(view, R.id.canceldetail_back, "field 'canceldetailBack'");
     // The debouncing listener drops rapid repeat taps, so a double tap on back does not navigate
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,18 +25,18 @@ public class Activity_UserCancel_Detail$$ViewBinder<T extends Activity_UserCance
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.tv_shenqing_time, "field 'tvShenqingTime'");
-    target.tvShenqingTime = finder.castView(view, R.id_2.tv_shenqing_time, "field 'tvShenqingTime'");
-    view = finder.findRequiredView(source, R.id_2.wancheng_time, "field 'wanchengTime'");
-    target.wanchengTime = finder.castView(view, R.id_2.wancheng_time, "field 'wanchengTime'");
-    view = finder.findRequiredView(source, R.id_2.dingdan_num, "field 'dingdanNum'");
-    target.dingdanNum = finder.castView(view, R.id_2.dingdan_num, "field 'dingdanNum'");
-    view = finder.findRequiredView(source, R.id_2.cancel_paynum, "field 'cancelPaynum'");
-    target.cancelPaynum = finder.castView(view, R.id_2.cancel_paynum, "field 'cancelPaynum'");
-    view = finder.findRequiredView(source, R.id_2.cancel_cause, "field 'cancelCause'");
-    target.cancelCause = finder.castView(view, R.id_2.cancel_cause, "field 'cancelCause'");
-    view = finder.findRequiredView(source, R.id_2.shenqing_statu, "field 'shenqingStatu'");
-    target.shenqingStatu = finder.castView(view, R.id_2.shenqing_statu, "field 'shenqingStatu'");
+    view = finder.findRequiredView(source, R.id.tv_shenqing_time, "field 'tvShenqingTime'");
+    target.tvShenqingTime = finder.castView(view, R.id.tv_shenqing_time, "field 'tvShenqingTime'");
+    view = finder.findRequiredView(source, R.id.wancheng_time, "field 'wanchengTime'");
+    target.wanchengTime = finder.castView(view, R.id.wancheng_time, "field 'wanchengTime'");
+    view = finder.findRequiredView(source, R.id.dingdan_num, "field 'dingdanNum'");
+    target.dingdanNum = finder.castView(view, R.id.dingdan_num, "field 'dingdanNum'");
+    view = finder.findRequiredView(source, R.id.cancel_paynum, "field 'cancelPaynum'");
+    target.cancelPaynum = finder.castView(view, R.id.cancel_paynum, "field 'cancelPaynum'");
+    view = finder.findRequiredView(source, R.id.cancel_cause, "field 'cancelCause'");
+    target.cancelCause = finder.castView(view, R.id.cancel_cause, "field 'cancelCause'");
+    view = finder.findRequiredView(source, R.id.shenqing_statu, "field 'shenqingStatu'");
+    target.shenqingStatu = finder.castView(view, R.id.shenqing_statu, "field 'shenqingStatu'");
   }
 
   /**

@@ -118,7 +118,7 @@ public class Activity_UserCancel_Detail extends BaseBussActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.canceldetail_back:
+            case R.id.canceldetail_back:
                 onBackPressed();
                 break;
         }

@@ -108,7 +108,7 @@ public class Activity_User_ExChange extends BaseBussActivity {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.exchange_back:
+            case R.id.exchange_back:
                 onBackPressed();
                 break;
             default:

@@ -22,13 +22,13 @@ public class Activity_User_Feedback$$ViewBinder<T extends Activity_User_Feedback
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the id is missing from the layout, so every view bound here
         // must exist in it.
-        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id_2.toolbar, "field 'toolbar'"), R.id_2.toolbar, "field 'toolbar'");
+        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
         target.etFeedback = (EditText) finder.castView((View) finder.findRequiredView(source,
-                R.id_2.et_feedback, "field 'etFeedback'"), R.id_2.et_feedback, "field 'etFeedback'");
+                R.id.et_feedback, "field 'etFeedback'"), R.id.et_feedback, "field 'etFeedback'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id_2.btn_feedback,
+        view = (View) finder.findRequiredView(source, R.id.btn_feedback,
                 "field 'btnFeedback' and method 'onViewClicked'");
-        target.btnFeedback = (TextView) finder.castView(view, R.id_2.btn_feedback, "field 'btnFeedback'");
+        target.btnFeedback = (TextView) finder.castView(view, R.id.btn_feedback, "field 'btnFeedback'");
         // The debouncing listener ignores further clicks until the main thread has handled the
         // current one. This stops a double tap from opening two dialogs or pickers.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,19 +38,19 @@ public class Activity_User_Feedback$$ViewBinder<T extends Activity_User_Feedback
             }
         });
         target.feedbackPhone = (EditText) finder.castView((View) finder.findRequiredView(source,
-                R.id_2.feedback_phone, "field 'feedbackPhone'"), R.id_2.feedback_phone, "field 'feedbackPhone'");
-        view = (View) finder.findRequiredView(source, R.id_2.fankui_back,
+                R.id.feedback_phone, "field 'feedbackPhone'"), R.id.feedback_phone, "field 'feedbackPhone'");
+        view = (View) finder.findRequiredView(source, R.id.fankui_back,
                 "field 'fankuiBack' and method 'onViewClicked'");
-        target.fankuiBack = (ImageView) finder.castView(view, R.id_2.fankui_back, "field 'fankuiBack'");
+        target.fankuiBack = (ImageView) finder.castView(view, R.id.fankui_back, "field 'fankuiBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id_2.iv_add_img,
+        view = (View) finder.findRequiredView(source, R.id.iv_add_img,
                 "field 'ivAddImg' and method 'onViewClicked'");
-        target.ivAddImg = (ImageView) finder.castView(view, R.id_2.iv_add_img, "field 'ivAddImg'");
+        target.ivAddImg = (ImageView) finder.castView(view, R.id.iv_add_img, "field 'ivAddImg'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class Activity_User_Feedback$$ViewBinder<T extends Activity_User_Feedback
             }
         });
         target.addImgCountent = (AutoLinearLayout) finder.castView((View) finder.findRequiredView(source,
-                R.id_2.add_img_countent, "field 'addImgCountent'"), R.id_2.add_img_countent, "field 'addImgCountent'");
+                R.id.add_img_countent, "field 'addImgCountent'"), R.id.add_img_countent, "field 'addImgCountent'");
 
     }
 

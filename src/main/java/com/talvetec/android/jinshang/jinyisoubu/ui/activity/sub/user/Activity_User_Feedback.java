@@ -142,13 +142,13 @@ public class Activity_User_Feedback extends BaseBussActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.btn_feedback:
+            case R.id.btn_feedback:
                 showDialog();
                 break;
-            case R.id_2.fankui_back:
+            case R.id.fankui_back:
                 onBackPressed();
                 break;
-            case R.id_2.iv_add_img:
+            case R.id.iv_add_img:
                 // When the camera permission is denied, permissions are only requested and the
                 // picker stays closed. The user has to tap again after granting.
                 if (ContextCompat.checkSelfPermission(this,
@@ -162,10 +162,10 @@ public class Activity_User_Feedback extends BaseBussActivity {
         dialog = new Dialog(_context, R.style.custom_window_dialog);
         LinearLayout inflate = (LinearLayout) ((LayoutInflater) _context.getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_app_update, null);
 
-        TextView dialog_title_newversion = (TextView) inflate.findViewById(R.id_2.dialog_title_newversion);
-        TextView dialog_cancel = (TextView) inflate.findViewById(R.id_2.dialog_update_cancel);
-        TextView dialog_sure = (TextView) inflate.findViewById(R.id_2.dialog_update_sure);
-        TextView dialogView = (TextView) inflate.findViewById(R.id_2.tv_dialog_gengxin);
+        TextView dialog_title_newversion = (TextView) inflate.findViewById(R.id.dialog_title_newversion);
+        TextView dialog_cancel = (TextView) inflate.findViewById(R.id.dialog_update_cancel);
+        TextView dialog_sure = (TextView) inflate.findViewById(R.id.dialog_update_sure);
+        TextView dialogView = (TextView) inflate.findViewById(R.id.tv_dialog_gengxin);
         dialogView.setVisibility(View.GONE);
         dialog_title_newversion.setText("是否提交，帮助我们做的更好！");
 

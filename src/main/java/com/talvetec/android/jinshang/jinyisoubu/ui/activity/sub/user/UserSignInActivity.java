@@ -155,10 +155,10 @@ public class UserSignInActivity extends Activity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.back:
+            case R.id.back:
                 finish();
                 break;
-            case R.id_2.sign_in:
+            case R.id.sign_in:
                 // Blocks a repeat check-in once the server reports today as done.
                 if (!isCheckin) {
                     checkIn();

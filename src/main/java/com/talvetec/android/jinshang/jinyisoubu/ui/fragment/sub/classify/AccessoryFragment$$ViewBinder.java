@@ -16,10 +16,10 @@ public class AccessoryFragment$$ViewBinder<T extends AccessoryFragment> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id_2.lv_fuliao, "field 'lvFuliao'");
-        target.lvFuliao=(ListView) finder.castView(view, R.id_2.lv_fuliao, "field 'lvFuliao'");
-        view = (View) finder.findRequiredView(source, R.id_2.gv_fuliao, "field 'gvFuliao'");
-        target.gvFuliao=(GridView) finder.castView(view, R.id_2.gv_fuliao, "field 'gvFuliao'");
+        view = (View) finder.findRequiredView(source, R.id.lv_fuliao, "field 'lvFuliao'");
+        target.lvFuliao=(ListView) finder.castView(view, R.id.lv_fuliao, "field 'lvFuliao'");
+        view = (View) finder.findRequiredView(source, R.id.gv_fuliao, "field 'gvFuliao'");
+        target.gvFuliao=(GridView) finder.castView(view, R.id.gv_fuliao, "field 'gvFuliao'");
     }
 
     @Override

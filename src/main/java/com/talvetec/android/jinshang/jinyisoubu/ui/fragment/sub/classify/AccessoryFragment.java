@@ -81,8 +81,8 @@ public class AccessoryFragment extends BaseFragment {
                 // colour. Each row is reached through its child view index i.
                 for (int i = 0; i < lvFuliao.getCount(); i++) {
 
-                    TextView tv = (TextView) lvFuliao.getChildAt(i).findViewById(R.id_2.tv_mianliao_item);
-                    View vview = (View) lvFuliao.getChildAt(i).findViewById(R.id_2.view_mianliao_line);
+                    TextView tv = (TextView) lvFuliao.getChildAt(i).findViewById(R.id.tv_mianliao_item);
+                    View vview = (View) lvFuliao.getChildAt(i).findViewById(R.id.view_mianliao_line);
                     if(position == i){
                         vview.setBackgroundResource(R.color.colorPrimaryDark);
                         tv.setBackgroundResource(R.color.white);

@@ -16,10 +16,10 @@ public class LiningFragment$$ViewBinder<T extends LiningFragment> implements But
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id_2.lv_list_mianliao, "field 'lvListMianliao'");
-        target.lvListMianliao=(ListView) finder.castView(view, R.id_2.lv_list_mianliao, "field 'lvListMianliao'");
-        view = (View) finder.findRequiredView(source, R.id_2.gv_fenlei_mianliao_show, "field 'gvFenleiMianliaoShow'");
-        target.gvFenleiMianliaoShow=(GridView) finder.castView(view, R.id_2.gv_fenlei_mianliao_show, "field 'gvFenleiMianliaoShow'");
+        view = (View) finder.findRequiredView(source, R.id.lv_list_mianliao, "field 'lvListMianliao'");
+        target.lvListMianliao=(ListView) finder.castView(view, R.id.lv_list_mianliao, "field 'lvListMianliao'");
+        view = (View) finder.findRequiredView(source, R.id.gv_fenlei_mianliao_show, "field 'gvFenleiMianliaoShow'");
+        target.gvFenleiMianliaoShow=(GridView) finder.castView(view, R.id.gv_fenlei_mianliao_show, "field 'gvFenleiMianliaoShow'");
     }
 
     @Override

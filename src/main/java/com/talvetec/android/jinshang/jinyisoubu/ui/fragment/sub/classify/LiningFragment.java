@@ -70,9 +70,9 @@ public class LiningFragment extends BaseFragment {
                 // are reached by child view index i.
                 for (int i = 0; i < lvListMianliao.getCount(); i++) {
 
-                    TextView tv = (TextView) lvListMianliao.getChildAt(i).findViewById(R.id_2.tv_mianliao_item);
+                    TextView tv = (TextView) lvListMianliao.getChildAt(i).findViewById(R.id.tv_mianliao_item);
 
-                    View v = (View) lvListMianliao.getChildAt(i).findViewById(R.id_2.view_mianliao_line);
+                    View v = (View) lvListMianliao.getChildAt(i).findViewById(R.id.view_mianliao_line);
                     if(position == i){
                         v.setBackgroundResource(R.color.colorPrimaryDark);
                         tv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
