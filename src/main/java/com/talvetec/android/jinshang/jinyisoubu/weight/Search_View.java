@@ -299,7 +299,7 @@ public class Search_View extends LinearLayout {
         map.put("format", "json");
         map.put("v", "v2");
 
-        MHttpUtil.httpRequest(context, Request.Method.POST, "http://app.textile-search.example/topapi/", map, "method=common.hotKeywords", null, new Response.Listener<String>() {
+        MHttpUtil.httpRequest(context, Request.Method.POST, com.talvetec.android.jinshang.jinyisoubu.common.MainApplication.getURL(), map, "method=common.hotKeywords", null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Gson gson = new Gson();

@@ -404,7 +404,7 @@ public class Activity_AddAddress extends BaseBussActivity implements PopupWindow
                             Intent intent = new Intent();
                             // The addr_id is read as an int and passed on as a string. The area
                             // text is returned under the key "addrdetail".
-                            intent.putExtra("addr_id", data.getInt("addr_id") + "").putExtra("name", data.getString("name")).putExtra("mobile", data.getString("mobile")).putExtra("addrdetail", data.getString("area"));
+                            intent.putExtra("addr_id", data.getInt("addr_id") + "").putExtra("name", data.getString("name")).putExtra("mobile", data.getString("mobile")).putExtra("addrdetail", data.getString("area")).putExtra("company", data.getString("company"));
                             setResult(200, intent);
                             finish();
                         } catch (JSONException e) {

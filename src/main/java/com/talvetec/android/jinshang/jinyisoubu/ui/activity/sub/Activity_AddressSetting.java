@@ -302,7 +302,7 @@ public class Activity_AddressSetting extends BaseBussActivity {
                     map.put("v", "v1");
                     map.put("accessToken", MainApplication.getToken_2(_context));
                     map.put("addr_id", list.get(position).getAddr_id());
-                    NetUtil.Request(NetUtil.RequestMethod.POST, "?method= member.address.setDefault", map, new NetUtil.RequestCallBack() {
+                    NetUtil.Request(NetUtil.RequestMethod.POST, "?method=member.address.setDefault", map, new NetUtil.RequestCallBack() {
                         @Override
                         public void onSuccess(int i, String s) {
                             GeneralBean bean = GsonUtil.getBeanFromJson(s, GeneralBean.class);

@@ -52,7 +52,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -113,100 +113,102 @@ import org.song.videoplayer.QSVideo;
 
 public class Activity_Commodity_Detail extends BaseBussActivity implements View.OnClickListener {
     private static final String TAG = "Activity_Commodity_Detail";
-    @BindView(R.id.iv_baby)
+    @Bind(R.id.iv_baby)
     HackyViewPager ivBaby;
-    @BindView(R.id.iv_baomi)
+    @Bind(R.id.ivBaomi)
     ImageView ivBaomi;
-    @BindView(R.id.tv_detail_title)
+    @Bind(R.id.tv_detail_title)
     TextView tvDetailTitle;
-    @BindView(R.id.tv_detial_price)
+    @Bind(R.id.tv_detial_price)
     TextView tvDetialPrice;
-    @BindView(R.id.detail_rb)
+    @Bind(R.id.detail_rb)
     RatingBar detailRb;
-    @BindView(R.id.iscollect)
+    @Bind(R.id.iscollect)
     TextView iscollect;
-    @BindView(R.id.detail_yunfei)
+    @Bind(R.id.detail_yunfei)
     TextView detailYunfei;
-    @BindView(R.id.tv_shop_name)
+    @Bind(R.id.shop_name)
     TextView shopName;
-    @BindView(R.id.al_kuaijie)
+    @Bind(R.id.al_kuaijie)
     AutoLinearLayout alKuaijie;
-    @BindView(R.id.al_kf)
+    @Bind(R.id.al_kf)
     AutoLinearLayout alKf;
-    @BindView(R.id.tv_show_place_address)
+    @Bind(R.id.placeof_address)
     TextView placeofAddress;
-    @BindView(R.id.tv_place_of_address)
+    @Bind(R.id.tv_placeof_address)
     TextView tvPlaceofAddress;
-    @BindView(R.id.textView6)
+    @Bind(R.id.textView6)
     TextView textView6;
-    @BindView(R.id.huohao)
+    @Bind(R.id.huohao)
     TextView huohao;
-    @BindView(R.id.detail_lianxi)
+    @Bind(R.id.detail_lianxi)
     AutoLinearLayout detailLianxi;
-    @BindView(R.id.tv_detail_buynum)
+    @Bind(R.id.tv_detail_buynum)
     TextView tvDetailBuynum;
-    @BindView(R.id.detail_shoucang)
+    @Bind(R.id.detail_shoucang)
     AutoLinearLayout detailShoucang;
-    @BindView(R.id.im_shoucang)
+    @Bind(R.id.iv_shoucang)
     ImageView ivShoucang;
-    @BindView(R.id.circle_indicator_detail)
+    @Bind(R.id.circle_indicator_detail)
     AutoLinearLayout circleIndicatorDetail;
-    @BindView(R.id.add_car)
+    @Bind(R.id.add_car)
     Button addCar;
-    @BindView(R.id.buy_now)
+    @Bind(R.id.buy_now)
     Button buyNow;
-    @BindView(R.id.st_title)
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.al_model)
+    @Bind(R.id.al_model)
     AutoLinearLayout alModel;
-    @BindView(R.id.al_addcar)
+    @Bind(R.id.al_addcar)
     AutoLinearLayout alAddcar;
-    @BindView(R.id.btn_goshop)
+    @Bind(R.id.btn_goshop)
     AutoRelativeLayout btnGoshop;
-    @BindView(R.id.al_buynow)
+    @Bind(R.id.al_buynow)
     AutoLinearLayout alBuynow;
-    @BindView(R.id.choose_standard)
+    @Bind(R.id.choose_standard)
     AutoLinearLayout chooseStandard;
-    @BindView(R.id.commodity_null)
+    @Bind(R.id.commodity_null)
     AutoLinearLayout commodityNull;
-    @BindView(R.id.tv_detail_gohome)
+    @Bind(R.id.tv_detail_gohome)
     TextView tvDetailGohome;
-    @BindView(R.id.al_noSales)
+    @Bind(R.id.al_Nosales)
     AutoLinearLayout alNosales;
-    @BindView(R.id.shop_logo)
+    @Bind(R.id.shop_logo)
     ImageView shopLogo;
-    @BindView(R.id.detail_go_pingjia)
+    @Bind(R.id.detail_go_pingjia)
     AutoLinearLayout detailGoPingjia;
-    @BindView(R.id.commodity_detail_pingjia)
+    @Bind(R.id.commodity_detail_pingjia)
     TextView commodityDetailPingjia;
-    @BindView(R.id.detail_shiyi)
+    @Bind(R.id.detail_shiyi)
     AutoLinearLayout detailShiyi;
-    @BindView(R.id.tv_tv_shopcollect_statu)
+    @Bind(R.id.tv_shopcollect_statu)
     TextView tvShopcollectStatu;
-    @BindView(R.id.al_pingjia)
+    @Bind(R.id.ar_commodity_buttom)
     AutoLinearLayout arCommodityButtom;
-    @BindView(R.id.iv_detail_null)
+    @Bind(R.id.iv_detail_null)
     ImageView ivDetailNull;
-    @BindView(R.id.xiangsi_ll)
+    @Bind(R.id.xiangsi_ll)
     LinearLayout xiangsi_ll;
-    @BindView(R.id.choose_way)
+    @Bind(R.id.al_choose_way)
     RelativeLayout alChooseWay;
-    @BindView(R.id.view_home)
+    @Bind(R.id.ll_title)
     AutoLinearLayout llTitle;
-    @BindView(R.id.detail_content)
+    @Bind(R.id.detail_content)
     AutoLinearLayout detailContent;
-    @BindView(R.id.al_add_store)
+    @Bind(R.id.add_store)
     AutoRelativeLayout addStore;
-    @BindView(R.id.iv_dianpu_shoucang_statu)
+    @Bind(R.id.iv_dianpu_shoucang_statu)
     ImageView ivDianpuShoucangStatu;
-    @BindView(R.id.baitiao_rl)
+    @Bind(R.id.baitiao_rl)
     RelativeLayout baitiao_rl;
-    @BindView(R.id.loadMore_rl)
+    @Bind(R.id.loadmore_rl)
     RelativeLayout loadMore_rl;
-    @BindView(R.id.tv_guige)
+    @Bind(R.id.tv_guige)
     TextView tvGuige;
-    @BindView(R.id.vp_null)
+    @Bind(R.id.vpNull)
     ImageView vpNull;
+    @Bind(R.id.all_choice_layout)
+    View allChoiceLayout;
     private String shopPhoto;
     private String current_num;
     Intent intent;
@@ -1318,7 +1320,7 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
         prviParams.put("title", tvDetailTitle.getText().toString());
         prviParams.put("url", detailbean.getData().getShare().getH5href());
 
-        MHttpUtil.httpRequest(_context, MHttpUtil.POST, "http://app.fabricshop.example/topapi/", publicParams, "method=user.share", prviParams, new Response.Listener<String>() {
+        MHttpUtil.httpRequest(_context, MHttpUtil.POST, MainApplication.getURL(), publicParams, "method=user.share", prviParams, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 System.out.println(s);
@@ -1386,7 +1388,7 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
                             // cart.add succeeds.
                             Glide.with(this).load(detailbean.getData().getItem().getImages().get(0)).into(goodsImg);
                             new TakeCommodityPopWin(this).showAtLocation
-                                    (findViewById(R.id.commodity_view), Gravity.CENTER, 0, 0);
+                                    ((View) findViewById(R.id.commodity_view), Gravity.CENTER, 0, 0);
 
                         } else {
                             ToastUtil.showShort(_context, "很抱歉，缺少sku信息，无法购买");
@@ -1412,7 +1414,7 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
                         if (!StringUtil.isEmpty(detailbean.getData().getItem().getSpec().getSpecs().get(0).getSpec_name())) {
                             isClickBuy = true;
                             new TakeCommodityPopWin(this).showAtLocation
-                                    (findViewById(R.id.commodity_view), Gravity.CENTER, 0, 0);
+                                    ((View) findViewById(R.id.commodity_view), Gravity.CENTER, 0, 0);
                         } else {
                             ToastUtil.showShort(_context, "很抱歉，缺少sku信息，无法购买");
                         }
@@ -1437,7 +1439,7 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
                     // before ordering.
                     if (!StringUtil.isEmpty(detailbean.getData().getItem().getSpec().getSpecs().get(0).getSpec_name())) {
                         new TakeCommodityPopWin(this).showAtLocation
-                                (findViewById(R.id.commodity_view), Gravity.CENTER, 0, 0);
+                                ((View) findViewById(R.id.commodity_view), Gravity.CENTER, 0, 0);
                     } else {
                         ToastUtil.showShort(_context, "很抱歉，缺少sku信息，无法购买");
                     }

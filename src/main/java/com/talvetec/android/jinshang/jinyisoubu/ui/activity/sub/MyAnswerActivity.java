@@ -103,7 +103,7 @@ public class MyAnswerActivity extends Activity {
         params.put("page_on", String.valueOf(pageNum));
         params.put("page_size", "20");
         params.put("accessToken", MainApplication.getToken_2(this));
-        MHttpUtil.httpRequest(this, MHttpUtil.GET, "http://app.example/topapi/", params,
+        MHttpUtil.httpRequest(this, MHttpUtil.GET, MainApplication.getURL(), params,
                 "method=knowledge.question.uans",
                 null, new Response.Listener<String>() {
                     @Override

@@ -94,7 +94,7 @@ public class MySharedActivity extends Activity {
     }
 
     private void requestData(final int pf) {
-        String url = "http://api.example/topapi/";
+        String url = MainApplication.getURL();
         HashMap<String, String> map = new HashMap<String, String>();
         HashMap paramsMap = new HashMap<String, String>();
         map.put("format", "json");

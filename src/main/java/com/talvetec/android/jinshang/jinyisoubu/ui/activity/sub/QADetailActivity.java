@@ -80,7 +80,7 @@ public class QADetailActivity extends Activity implements View.OnClickListener{
         params.put("format", "json");
         params.put("v", "v1");
         params.put("qid", qid);
-        MHttpUtil.httpRequest(QADetailActivity.this, MHttpUtil.GET, "http://app.fabric-market.example/topapi/", params,
+        MHttpUtil.httpRequest(QADetailActivity.this, MHttpUtil.GET, MainApplication.getURL(), params,
                 "method=knowledge.question.info", null,
                 new Response.Listener<String>() {
                     @Override

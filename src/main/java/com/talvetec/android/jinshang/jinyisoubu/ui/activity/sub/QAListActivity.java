@@ -149,7 +149,7 @@ public class QAListActivity extends Activity {
         HashMap<String, String> params = new HashMap<>();
         params.put("format", "json");
         params.put("v", "v1");
-        MHttpUtil.httpRequest(QAListActivity.this, MHttpUtil.GET, "http://app.market.example/topapi/", params, "method=knowledge.question.index", null, new Response.Listener<String>() {
+        MHttpUtil.httpRequest(QAListActivity.this, MHttpUtil.GET, MainApplication.getURL(), params, "method=knowledge.question.index", null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -183,7 +183,7 @@ public class QAListActivity extends Activity {
         params.put("page_no", String.valueOf(page_no));
         params.put("page_size", "20");
         params.put("accessToken", MainApplication.getToken_2(QAListActivity.this));
-        MHttpUtil.httpRequest(QAListActivity.this, MHttpUtil.GET, "http://app.market.example/topapi/", params, "method=knowledge.question.qlist", null, new Response.Listener<String>() {
+        MHttpUtil.httpRequest(QAListActivity.this, MHttpUtil.GET, MainApplication.getURL(), params, "method=knowledge.question.qlist", null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 LoadPD.close();

@@ -167,7 +167,7 @@ public class ReplyQuestionActivity extends Activity implements View.OnClickListe
         map.put("accessToken", MainApplication.getToken_2(this));
         // An empty string is sent when there is no picture, so the key is always present.
         map.put("answer_img", replyWithimgUrl != null ? replyWithimgUrl : "");
-        MHttpUtil.httpRequest(this, MHttpUtil.GET, "https://app.shop.example/topapi/", map, "method=knowledge.question.answersave", null, new Response.Listener<String>() {
+        MHttpUtil.httpRequest(this, MHttpUtil.GET, MainApplication.getURL(), map, "method=knowledge.question.answersave", null, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 LoadPD.close();

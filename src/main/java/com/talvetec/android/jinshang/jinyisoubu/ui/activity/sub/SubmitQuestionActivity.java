@@ -157,7 +157,7 @@ public class SubmitQuestionActivity extends Activity implements View.OnClickList
             map.put("qid",edit_qid);
         }
         MHttpUtil.httpRequest(this, MHttpUtil.GET,
-                "http://app.fabric-market.example/topapi/", map,(edit_qid == null?"method=knowledge.question.addq":"method=knowledge.question.editqsave"), null,
+                MainApplication.getURL(), map,(edit_qid == null?"method=knowledge.question.addq":"method=knowledge.question.editqsave"), null,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

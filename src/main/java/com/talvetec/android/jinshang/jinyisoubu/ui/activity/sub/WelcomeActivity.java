@@ -362,7 +362,7 @@ public class WelcomeActivity extends Activity {
         postParams.put("device_tokens", MainApplication.UMDevicesToken);
         topParams.put("v", "v1");
         topParams.put("format", "json");
-        MHttpUtil.httpRequest(this, Request.Method.POST, "http://app.shop.example/topapi/", topParams,
+        MHttpUtil.httpRequest(this, Request.Method.POST, MainApplication.getURL(), topParams,
                 "method=msg.push", postParams, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

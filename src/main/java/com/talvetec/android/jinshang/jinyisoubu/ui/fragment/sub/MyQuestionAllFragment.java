@@ -142,7 +142,7 @@ public class MyQuestionAllFragment extends Fragment {
         // Fixed page size. total is compared against the accumulated list size, not a page count.
         args.put("page_size", "20");
 
-        MHttpUtil.httpRequest(getContext(), MHttpUtil.GET, "https://app.shop.example/topapi/", args, "method=knowledge.question.uqlist", null,
+        MHttpUtil.httpRequest(getContext(), MHttpUtil.GET, MainApplication.getURL(), args, "method=knowledge.question.uqlist", null,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -201,7 +201,7 @@ public class MyQuestionAllFragment extends Fragment {
         args.put("v", "v1");
         args.put("accessToken", MainApplication.getToken_2(getContext()));
         args.put("qid", qid);
-        MHttpUtil.httpRequest(getContext(), MHttpUtil.GET, "https://app.shop.example/topapi/", args, "method=knowledge.question.questionDelete", null,
+        MHttpUtil.httpRequest(getContext(), MHttpUtil.GET, MainApplication.getURL(), args, "method=knowledge.question.questionDelete", null,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

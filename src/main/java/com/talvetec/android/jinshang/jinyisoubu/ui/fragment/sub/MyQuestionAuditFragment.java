@@ -117,7 +117,7 @@ public class MyQuestionAuditFragment extends Fragment {
         paramsMap.put("page_on", String.valueOf(page));
         paramsMap.put("page_size", "20");
 
-        MHttpUtil.httpRequest(getContext(), MHttpUtil.GET, "http://app.textile-market.example/topapi/", paramsMap,
+        MHttpUtil.httpRequest(getContext(), MHttpUtil.GET, MainApplication.getURL(), paramsMap,
                 "method=knowledge.question.uqlist",
                 null, new Response.Listener<String>() {
                     @Override
@@ -274,7 +274,7 @@ public class MyQuestionAuditFragment extends Fragment {
         paramsMap.put("accessToken", MainApplication.getToken_2(getContext()));
         paramsMap.put("qid", qid);
 
-        MHttpUtil.httpRequest(getContext(), MHttpUtil.GET, "http://app.textile-market.example/topapi/", paramsMap,
+        MHttpUtil.httpRequest(getContext(), MHttpUtil.GET, MainApplication.getURL(), paramsMap,
                 "method=knowledge.question.questionDelete",
                 null, new Response.Listener<String>() {
                     @Override

@@ -100,7 +100,7 @@ public class MyQuestionFailFragment extends Fragment {
         map.put("accessToken", MainApplication.getToken_2(getContext()));
         map.put("page_on",String.valueOf(page));
         map.put("page_size","20");
-        MHttpUtil.httpRequest(getContext(), MHttpUtil.GET, "http://app.shop-api.example/topapi/", map, "method=knowledge.question.uqlist", null, new Response.Listener<String>() {
+        MHttpUtil.httpRequest(getContext(), MHttpUtil.GET, MainApplication.getURL(), map, "method=knowledge.question.uqlist", null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(response);
@@ -148,7 +148,7 @@ public class MyQuestionFailFragment extends Fragment {
         map.put("v","v1");
         map.put("accessToken", MainApplication.getToken_2(getContext()));
         map.put("qid",id);
-        MHttpUtil.httpRequest(getContext(), MHttpUtil.GET, "http://app.shop-api.example/topapi/", map, "method=knowledge.question.questionDelete", null, new Response.Listener<String>() {
+        MHttpUtil.httpRequest(getContext(), MHttpUtil.GET, MainApplication.getURL(), map, "method=knowledge.question.questionDelete", null, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -177,7 +177,7 @@ public class Activity_HomeSearch extends BaseBussActivity {
             @Override
             public void onClick(View v) {
                 // A null or empty token counts as logged out.
-                if (MainApplication.getToken(Activity_HomeSearch.this) == null || MainApplication.getToken(Activity_HomeSearch.this).equals("")) {
+                if (MainApplication.getToken_2(Activity_HomeSearch.this) == null || MainApplication.getToken_2(Activity_HomeSearch.this).equals("")) {
                     toLoginPopup.setContinueListener(new ToLoginPopup.ContinueListener() {
                         @Override
                         public void onContinue() {

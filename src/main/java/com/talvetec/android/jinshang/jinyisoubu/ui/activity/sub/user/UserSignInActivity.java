@@ -134,7 +134,7 @@ public class UserSignInActivity extends Activity {
         paramsMap.put("format", "json");
         paramsMap.put("v", "v1");
         MHttpUtil.httpRequest(this, Request.Method.POST,
-                "https://app.example/topapi/", paramsMap, "method=member.addCheckin", headerParamsMap,
+                MainApplication.getURL(), paramsMap, "method=member.addCheckin", headerParamsMap,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,0 +1,32 @@
+package com.talvetec.android.jinshang.jinyisoubu.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+/**
+ * 消息服务（action com.talvetec.android.jinshang.jinyisoubu.service.MessageService）：
+ * 登录后启动，退出登录时停止。
+ */
+public class MyService extends Service {
+
+    private final MyBinder binder = new MyBinder();
+
+    public class MyBinder extends Binder {
+        /** 连上服务后的问候 */
+        public String getResult(String name) {
+            return name + "，消息服务已连接";
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+}

@@ -1,0 +1,40 @@
+package com.talvetec.android.jinshang.jinyisoubu.trade;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
+
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.ShopServer;
+
+/** What the item detail, cart, checkout and address tests share: signing a seed user in, reading views. */
+final class TradeTestSupport {
+
+    private TradeTestSupport() {
+    }
+
+    /** Signs the seed user in as the login screen leaves it: a server token and the user id kept by the app. */
+    static void login(ShopServer server, int userId) {
+        JsonObject user = server.find("users", "user_id", userId);
+        Context app = RuntimeEnvironment.getApplication();
+        MainApplication.setToken(app, server.newToken(user));
+        MainApplication.setUiD(app, String.valueOf(userId));
+    }
+
+    static void logout() {
+        MainApplication.loginOff(RuntimeEnvironment.getApplication());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}

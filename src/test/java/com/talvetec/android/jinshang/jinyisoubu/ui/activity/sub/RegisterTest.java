@@ -1,0 +1,62 @@
+package com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
+import com.talvetec.android.jinshang.jinyisoubu.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Registration with an SMS code (Activity_Regist). */
+public class RegisterTest extends AppTestBase {
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void registerWithSmsCode() {
+        Activity_Regist a = Robolectric.buildActivity(Activity_Regist.class).setup().get();
+        type(a, R.id.regist_inputphone, "13900000009");
+        a.findViewById(R.id.btn_get_verification_code).performClick();
+        waitFor("code sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("59秒后获取", ((TextView) a.findViewById(R.id.btn_get_verification_code)).getText().toString());
+        String code = server.db.getAsJsonObject("sms_codes").getAsJsonObject("13900000009").get("code").getAsString();
+
+        type(a, R.id.regist_inputyanzheng, code);
+        type(a, R.id.regist_inputpass, "abc123");
+        ((CheckBox) a.findViewById(R.id.regist_cb)).setChecked(true);
+        settle();
+        a.findViewById(R.id.click_btn_regist_next).performClick();
+        waitFor("registered", a::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000009", shadowOf(a).getResultIntent().getStringExtra("userPhone"));
+        JsonObject user = server.find("users", "mobile", "13900000009");
+        assertEquals("abc123", user.get("password").getAsString());
+    }
+
+    @Test
+    public void shortPasswordIsRefused() {
+        Activity_Regist a = Robolectric.buildActivity(Activity_Regist.class).setup().get();
+        type(a, R.id.regist_inputphone, "13900000008");
+        type(a, R.id.regist_inputyanzheng, "123456");
+        type(a, R.id.regist_inputpass, "abc12");
+        ((CheckBox) a.findViewById(R.id.regist_cb)).setChecked(true);
+        a.findViewById(R.id.click_btn_regist_next).performClick();
+        assertEquals("密码由6-20位数字和字母组成", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(a.isFinishing());
+        assertNull(server.find("users", "mobile", "13900000008"));
+    }
+}
