@@ -3,7 +3,7 @@
 # copied to $1/aars (classes into the class output, res/ for aapt), then makes R.java and the resources
 # apk with Debian's aapt, and the test_config.properties through which Robolectric reads that apk.
 set -euo pipefail
-out=$1
+mkdir -p "$1"; out=$(cd "$1" && pwd)
 root=$(cd "$(dirname "$0")/.." && pwd)
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$out/aar" "$out/classes" "$out/generated-sources/r" "$out/generated-test-resources/com/android/tools"
@@ -22,6 +22,12 @@ for f in "$out"/aars/*.aar; do
   if [ -s "$d/R.txt" ]; then
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
+done
+for f in "$out"/test-aars/*.aar; do
+  [ -f "$f" ] || continue
+  d="$out/test-aar/$(basename "$f" .aar)"
+  mkdir -p "$d" "$out/test-classes"
+  (cd "$d" && jar xf "$f" classes.jar && cd "$out/test-classes" && jar xf "$d/classes.jar" && rm -rf META-INF/MANIFEST.MF)
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=()

@@ -177,7 +177,7 @@ class AddressMethods {
     }
 
     /** The names of the province, city and district ids "1,2,3" ("北京市 北京市 东城区"), or null. */
-    private static String area(String regionId) {
+    static String area(String regionId) {
         String[] ids = regionId.split(",");
         if (ids.length != 3) {
             return null;

@@ -10,7 +10,9 @@ import java.util.Random;
  * password reset (user.forgot.resetpassword).
  *
  * <p>The codes sent live in db "sms_codes": mobile -> {code, type}. Nothing is really sent: whoever
- * plays the phone reads the code there. A code is used up by the call it was checked for.
+ * plays the phone reads the code there. Codes of the SMS service the app asks directly (the SMSSDK
+ * stand-in, which sends none) are put there by whoever plays that service. A code is used up by the
+ * call it was checked for.
  * One-click login reads db "verify_tokens": carrier token -> mobile.
  */
 class LoginMethods {

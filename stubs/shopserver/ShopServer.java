@@ -49,6 +49,7 @@ public class ShopServer {
             "shopserver.FavoriteMethods",
             "shopserver.DetailMethods", "shopserver.CartMethods", "shopserver.TradeMethods", "shopserver.AddressMethods",
             "shopserver.LoginMethods", "shopserver.HomeMethods",
+            "shopserver.AccountMethods", "shopserver.CouponMethods",
     };
 
     /** Error code of an unknown or missing accessToken: the app treats 10000 as "login no longer valid" (WelcomeActivity). */

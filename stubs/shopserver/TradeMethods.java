@@ -62,8 +62,7 @@ class TradeMethods {
                 v.add("shop_logo", shop.get("shop_logo"));
                 v.add("mobile", shop.get("mobile"));
                 v.addProperty("totalItem", e.getValue().size());
-                v.addProperty("couponCode", "");
-                v.add("couponlist", new JsonArray());
+                CouponMethods.checkoutView(s, userId, mode, v);
                 JsonObject shipping = new JsonObject();
                 shipping.addProperty("shipping_type", "express");
                 v.add("shipping", shipping);

@@ -1,22 +1,27 @@
 // Stand-in for the com.bigkoo pickerview library's OptionsPickerView: a dialog with up to three
-// linked wheels (NumberPickers, tagged "options1".."options3") filled from the lists given to
-// setPicker; the second and third wheels follow the choice in the wheels before them. The
-// confirm button ("确定", tagged "submit") hands the three chosen indexes to the
-// OnOptionsSelectListener; "取消" (tagged "cancel") closes without choosing.
+// linked columns (ListViews, tagged "options1".."options3") filled from the lists given to
+// setPicker; tapping an entry chooses it, and the columns after it then list what belongs to that
+// choice, their first entry chosen. The confirm button ("确定", tagged "submit") hands the three
+// chosen indexes to the OnOptionsSelectListener; "取消" (tagged "cancel") closes without choosing.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
-import android.widget.NumberPicker;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -65,7 +70,8 @@ public class OptionsPickerView<T> {
 
     private final Builder builder;
     private final Dialog dialog;
-    private final NumberPicker[] wheels = new NumberPicker[3];
+    private final ListView[] columns = new ListView[3];
+    private final int[] chosen = new int[3];
     private List<T> options1;
     private List<List<T>> options2;
     private List<List<List<T>>> options3;
@@ -73,6 +79,7 @@ public class OptionsPickerView<T> {
     private OptionsPickerView(Builder builder) {
         this.builder = builder;
         Context context = builder.context;
+        float density = context.getResources().getDisplayMetrics().density;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
@@ -98,7 +105,6 @@ public class OptionsPickerView<T> {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int[] chosen = chosen();
                 dialog.dismiss();
                 if (OptionsPickerView.this.builder.listener != null) {
                     OptionsPickerView.this.builder.listener.onOptionsSelect(chosen[0], chosen[1], chosen[2], submit);
@@ -111,20 +117,20 @@ public class OptionsPickerView<T> {
         root.addView(bar);
 
         LinearLayout row = new LinearLayout(context);
-        for (int i = 0; i < wheels.length; i++) {
+        for (int i = 0; i < columns.length; i++) {
             final int level = i;
-            NumberPicker wheel = new NumberPicker(context);
-            wheel.setTag("options" + (i + 1));
-            wheel.setWrapSelectorWheel(false);
-            wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            ListView column = new ListView(context);
+            column.setTag("options" + (i + 1));
+            column.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+            column.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    chosen[level] = position;
                     refill(level + 1);
                 }
             });
-            wheels[i] = wheel;
-            row.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            columns[i] = column;
+            row.addView(column, new LinearLayout.LayoutParams(0, (int) (220 * density), 1));
         }
         root.addView(row);
         dialog.setContentView(root);
@@ -138,14 +144,14 @@ public class OptionsPickerView<T> {
         TextView b = new TextView(context);
         b.setText(text);
         b.setTag(tag);
-        b.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize + 2);
+        b.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.titleSize - 2);
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         b.setPadding(pad, pad, pad, pad);
         b.setClickable(true);
         return b;
     }
 
-    /** The lists the wheels pick from; the second and third may be null for fewer wheels. */
+    /** The lists the columns pick from; the second and third may be null for fewer columns. */
     public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
         this.options1 = options1;
         this.options2 = options2;
@@ -153,26 +159,36 @@ public class OptionsPickerView<T> {
         refill(0);
     }
 
-    /** Fills the wheel at this level, and those after it, from the choices before it. */
+    /** Fills the column at this level, and those after it, from the choices before it. */
     private void refill(int level) {
-        for (int i = level; i < wheels.length; i++) {
+        for (int i = level; i < columns.length; i++) {
             List<T> items = itemsAt(i);
-            NumberPicker wheel = wheels[i];
+            ListView column = columns[i];
+            chosen[i] = 0;
             if (items == null) {
-                wheel.setVisibility(View.GONE);
+                column.setVisibility(View.GONE);
                 continue;
             }
-            wheel.setVisibility(View.VISIBLE);
-            String[] labels = new String[Math.max(1, items.size())];
-            labels[0] = "";
-            for (int j = 0; j < items.size(); j++) {
-                labels[j] = String.valueOf(items.get(j));
+            column.setVisibility(View.VISIBLE);
+            List<String> labels = new ArrayList<>();
+            for (T item : items) {
+                labels.add(String.valueOf(item));
             }
-            wheel.setDisplayedValues(null);
-            wheel.setMinValue(0);
-            wheel.setMaxValue(labels.length - 1);
-            wheel.setDisplayedValues(labels);
-            wheel.setValue(0);
+            column.setAdapter(new ArrayAdapter<String>(builder.context, android.R.layout.simple_list_item_1, labels) {
+                @Override
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    TextView v = (TextView) super.getView(position, convertView, parent);
+                    v.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize);
+                    v.setTextColor(Color.DKGRAY);
+                    StateListDrawable bg = new StateListDrawable();
+                    bg.addState(new int[]{android.R.attr.state_activated}, new ColorDrawable(0xFFE0E0E0));
+                    v.setBackground(bg);
+                    return v;
+                }
+            });
+            if (!labels.isEmpty()) {
+                column.setItemChecked(0, true);
+            }
         }
     }
 
@@ -181,13 +197,13 @@ public class OptionsPickerView<T> {
             case 0:
                 return options1;
             case 1:
-                return options2 == null ? null : orEmpty(at(options2, wheels[0].getValue()));
+                return options2 == null ? null : orEmpty(at(options2, chosen[0]));
             default:
                 if (options3 == null) {
                     return null;
                 }
-                List<List<T>> second = at(options3, wheels[0].getValue());
-                return second == null ? Collections.<T>emptyList() : orEmpty(at(second, wheels[1].getValue()));
+                List<List<T>> second = at(options3, chosen[0]);
+                return second == null ? Collections.<T>emptyList() : orEmpty(at(second, chosen[1]));
         }
     }
 
@@ -197,18 +213,6 @@ public class OptionsPickerView<T> {
 
     private static <E> List<E> orEmpty(List<E> list) {
         return list == null ? Collections.<E>emptyList() : list;
-    }
-
-    /** The wheels' indexes, each kept within the list that the choices before it select. */
-    private int[] chosen() {
-        int[] chosen = new int[3];
-        for (int i = 0; i < wheels.length; i++) {
-            List<T> items = itemsAt(i);
-            if (items != null) {
-                chosen[i] = Math.max(0, Math.min(wheels[i].getValue(), items.size() - 1));
-            }
-        }
-        return chosen;
     }
 
     public void show() {

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -97,12 +98,14 @@ public class Luban {
             throw new IOException("cannot make " + dir);
         }
         File out = new File(dir, System.currentTimeMillis() + "_" + (int) (Math.random() * 1000) + ".jpg");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, jpeg);
+        bitmap.recycle();
         OutputStream stream = new FileOutputStream(out);
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, stream);
+            jpeg.writeTo(stream);
         } finally {
             stream.close();
-            bitmap.recycle();
         }
         return out;
     }

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import com.kevin.crop.UCrop;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -139,7 +141,8 @@ public class CropActivity extends Activity implements View.OnClickListener {
         if (outputUri == null) {
             throw new IOException("no output Uri");
         }
-        OutputStream out = getContentResolver().openOutputStream(outputUri);
+        OutputStream out = "file".equals(outputUri.getScheme())
+                ? new FileOutputStream(outputUri.getPath()) : getContentResolver().openOutputStream(outputUri);
         if (out == null) {
             throw new IOException("cannot write " + outputUri);
         }
@@ -159,7 +162,7 @@ public class CropActivity extends Activity implements View.OnClickListener {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        InputStream in = getContentResolver().openInputStream(uri);
+        InputStream in = open(uri);
         try {
             BitmapFactory.decodeStream(in, null, options);
         } finally {
@@ -171,7 +174,7 @@ public class CropActivity extends Activity implements View.OnClickListener {
         }
         options = new BitmapFactory.Options();
         options.inSampleSize = sample;
-        in = getContentResolver().openInputStream(uri);
+        in = open(uri);
         Bitmap result;
         try {
             result = BitmapFactory.decodeStream(in, null, options);
@@ -182,6 +185,17 @@ public class CropActivity extends Activity implements View.OnClickListener {
             throw new IOException("not a picture: " + uri);
         }
         return result;
+    }
+
+    private InputStream open(Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme())) {
+            return new FileInputStream(uri.getPath());
+        }
+        InputStream in = getContentResolver().openInputStream(uri);
+        if (in == null) {
+            throw new IOException("cannot read " + uri);
+        }
+        return in;
     }
 
     private void fail(Throwable error) {

@@ -1,7 +1,9 @@
 package com.talvetec.android.jinshang.jinyisoubu.trade;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
 
 import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import shopserver.ShopServer;
 
@@ -28,6 +32,27 @@ final class TradeTestSupport {
 
     static void logout() {
         MainApplication.loginOff(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * A tap as a user makes it: the click, then the main looper runs (ButterKnife's debouncing
+     * takes clicks again only after that).
+     */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    static void tap(View root, int id) {
+        tap(root.findViewById(id));
+    }
+
+    static void tap(Dialog d, int id) {
+        tap(d.findViewById(id));
     }
 
     static String text(Activity a, int id) {

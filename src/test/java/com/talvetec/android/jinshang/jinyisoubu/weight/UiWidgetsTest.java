@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.InputFilter;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.kevin.crop.UCrop;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.WebViewActivity;
 
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** Rules the screens rest on: amount input, the SMS code button's countdown, web pages. */
@@ -82,5 +88,25 @@ public class UiWidgetsTest {
         assertEquals("http://app.shop.example/wap/page.html?access_type=app", shadowOf(web).getLastLoadedUrl());
         assertEquals("会员注册协议", ((TextView) activity.findViewById(R.id.web_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.web_share).getVisibility());
+    }
+
+    @Test
+    public void cropKeepsTheMiddleSquareAtMostTheMaximumSize() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        File in = new File(host.getCacheDir(), "in.png");
+        File out = new File(host.getCacheDir(), "out.jpg");
+        Bitmap wide = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        FileOutputStream stream = new FileOutputStream(in);
+        wide.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        stream.close();
+        Intent intent = UCrop.of(Uri.fromFile(in), Uri.fromFile(out)).withAspectRatio(1, 1)
+                .withMaxResultSize(100, 100).withTargetActivity(CropActivity.class).getIntent(host);
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+        crop.findViewById(R.id.crop_confirm).performClick();
+        assertEquals(String.valueOf(UCrop.getError(shadowOf(crop).getResultIntent())), Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertEquals(Uri.fromFile(out), UCrop.getOutput(shadowOf(crop).getResultIntent()));
+        Bitmap result = BitmapFactory.decodeFile(out.getPath());
+        assertEquals(100, result.getWidth());
+        assertEquals(100, result.getHeight());
     }
 }

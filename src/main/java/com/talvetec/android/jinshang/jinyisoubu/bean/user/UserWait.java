@@ -22,9 +22,22 @@ public class UserWait {
     public static class DataBean {
         private int count;
         private List<ListBean> list;
+        private PagersBean pagers;
 
         public List<ListBean> getList() {
             return list;
+        }
+
+        public PagersBean getPagers() {
+            return pagers;
+        }
+
+        public static class PagersBean {
+            private int total;
+
+            public int getTotal() {
+                return total;
+            }
         }
 
         /**

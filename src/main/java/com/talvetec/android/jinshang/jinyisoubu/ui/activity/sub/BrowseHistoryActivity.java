@@ -128,7 +128,7 @@ public class BrowseHistoryActivity extends Activity {
         // Only the clear-all case adds "type"; a single delete sends no type at all.
         if(id == -1)
             par.put("type", "all");
-        par.put("itemIds", "1");
+        par.put("itemIds", String.valueOf(id));
         par.put("accessToken", MainApplication.getToken_2(this));
         NetUtil.Request(NetUtil.RequestMethod.POST, "?method=history.itemdel", par, new NetUtil.RequestCallBack() {
             @Override
@@ -137,7 +137,8 @@ public class BrowseHistoryActivity extends Activity {
                     JSONObject jsonObject = new JSONObject(responseStr);
                     // Adapter contents change only when the server reports errorcode 0. Any other
                     // code, or unparsable JSON, leaves the rows as they were.
-                    if (jsonObject.getInt("errorcode") == 0) {
+                    // With an empty history there is no adapter: clearing then has nothing to remove.
+                    if (jsonObject.getInt("errorcode") == 0 && adapter != null) {
                         if (id == -1)
                             adapter.clearAll();
                         else
@@ -146,8 +147,11 @@ public class BrowseHistoryActivity extends Activity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                listView.setVisibility(View.GONE);
-                empty_ll.setVisibility(View.VISIBLE);
+                // The empty view replaces the list only once no entry is left.
+                if (adapter == null || adapter.getCount() == 0) {
+                    listView.setVisibility(View.GONE);
+                    empty_ll.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override

@@ -44,7 +44,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,11 +115,6 @@ public class BuynowActivity extends BaseBussActivity {
         // getExtras() must be non-null or this throws. An absent "mode" reads as 0 and so takes
         // the fast-buy path.
         getMode = getIntent().getExtras().getInt("mode");
-        // EventBus throws if the same subscriber registers twice, hence the guard. onDestroy
-        // undoes the registration.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         setContentView(R.layout.activity_buynow);
         ButterKnife.bind(this);
         // Runs after bind because the request callbacks write to the bound views.
@@ -895,9 +889,6 @@ public class BuynowActivity extends BaseBussActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().removeStickyEvent(this);
-        // Pairs with the register call in onCreate.
-        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -27,6 +27,7 @@ public class HlineCameraActivity extends Activity implements SurfaceHolder.Callb
     private Camera camera;
     private SurfaceView surfaceView;
     private boolean taking;
+    private boolean surfaceReady;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,10 +42,36 @@ public class HlineCameraActivity extends Activity implements SurfaceHolder.Callb
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder holder) {
+    protected void onResume() {
+        super.onResume();
         try {
             camera = Camera.open();
             camera.setDisplayOrientation(90);
+            if (surfaceReady) {
+                startPreview(surfaceView.getHolder());
+            }
+        } catch (Exception e) {
+            releaseCamera();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        releaseCamera();
+        super.onPause();
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        surfaceReady = true;
+        startPreview(holder);
+    }
+
+    private void startPreview(SurfaceHolder holder) {
+        if (camera == null) {
+            return;
+        }
+        try {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (Exception e) {
@@ -58,7 +85,10 @@ public class HlineCameraActivity extends Activity implements SurfaceHolder.Callb
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        releaseCamera();
+        surfaceReady = false;
+        if (camera != null) {
+            camera.stopPreview();
+        }
     }
 
     @Override

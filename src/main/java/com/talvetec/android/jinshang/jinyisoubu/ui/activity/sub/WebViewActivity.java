@@ -11,9 +11,15 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.base.BaseBussActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Shows a web (wap) page. Extras (in a Bundle or put one by one): "url" the page, "title" the
@@ -126,10 +132,45 @@ public class WebViewActivity extends BaseBussActivity implements View.OnClickLis
     }
 
     /**
-     * Shares this page.
+     * Shares this page: "link" (else the url) with "name" (else the title) as its title,
+     * "descript" and the picture "logo".
      */
     private void share() {
+        Intent intent = getIntent();
+        String link = intent.getStringExtra("link");
+        String name = intent.getStringExtra("name");
+        String descript = intent.getStringExtra("descript");
+        String logo = intent.getStringExtra("logo");
+        UMWeb web = new UMWeb(link == null || link.isEmpty() ? url : link);
+        web.setTitle(name == null || name.isEmpty() ? tvTitle.getText().toString() : name);
+        web.setThumb(new UMImage(this, logo == null ? "" : logo));
+        web.setDescription(descript == null ? "" : descript);
+        new ShareAction(this).withMedia(web)
+                .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA)
+                .setCallback(umShareListener)
+                .open();
     }
+
+    private UMShareListener umShareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            Toast.makeText(WebViewActivity.this, "分享成功啦", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            Toast.makeText(WebViewActivity.this, "分享失败" + t.getMessage(), Toast.LENGTH_LONG).show();
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            Toast.makeText(WebViewActivity.this, "分享取消", Toast.LENGTH_LONG).show();
+        }
+    };
 
     @Override
     public void onBackPressed() {

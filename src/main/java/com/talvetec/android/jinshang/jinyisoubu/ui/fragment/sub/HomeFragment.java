@@ -493,6 +493,7 @@ public class HomeFragment extends BaseFragment {
 
         fragment_home_rv = view.findViewById(R.id.fragment_home_rv);
         home_serch = view.findViewById(R.id.home_serch);
+        view.findViewById(R.id.home_youzhi_more).setOnClickListener(myOnClick);
         circle_indicator = view.findViewById(R.id.circle_indicator);
         fragment_home_rv.setFocusable(false);
         fragment_home_rv.setNestedScrollingEnabled(false);

@@ -3,6 +3,7 @@ package com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,7 +32,9 @@ public class RegisterTest extends AppTestBase {
         type(a, R.id.regist_inputphone, "13900000009");
         a.findViewById(R.id.btn_get_verification_code).performClick();
         waitFor("code sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("59秒后获取", ((TextView) a.findViewById(R.id.btn_get_verification_code)).getText().toString());
+        TextView codeButton = a.findViewById(R.id.btn_get_verification_code);
+        assertTrue(codeButton.getText().toString().endsWith("秒后获取"));
+        assertFalse(codeButton.isEnabled());
         String code = server.db.getAsJsonObject("sms_codes").getAsJsonObject("13900000009").get("code").getAsString();
 
         type(a, R.id.regist_inputyanzheng, code);

@@ -511,7 +511,7 @@ public class Activity_Member_Information extends BaseBussActivity implements Vie
         // dismissPopupwindow() to restore it.
         wmlp.alpha = 0.3f;
         mWindow.setAttributes(wmlp);
-        popupWindow.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void dismissPopupwindow() {
