@@ -50,6 +50,8 @@ public class ShopServer {
             "shopserver.DetailMethods", "shopserver.CartMethods", "shopserver.TradeMethods", "shopserver.AddressMethods",
             "shopserver.LoginMethods", "shopserver.HomeMethods",
             "shopserver.AccountMethods", "shopserver.CouponMethods",
+            "shopserver.QAMethods", "shopserver.MsgMethods", "shopserver.ChatMethods",
+            "shopserver.FittingMethods",
     };
 
     /** Error code of an unknown or missing accessToken: the app treats 10000 as "login no longer valid" (WelcomeActivity). */
@@ -304,7 +306,7 @@ public class ShopServer {
             }
         }
 
-        /** The token's user (accessToken parameter or header); unknown or missing -> Fail(10000). */
+        /** The token's user (accessToken parameter or header); unknown or missing -> Fail(10000, "invalid token"), the text CarFragment checks for. */
         public JsonObject user() {
             String token = param("accessToken");
             if (token == null || token.isEmpty()) {
@@ -312,7 +314,7 @@ public class ShopServer {
             }
             JsonObject u = userForToken(token);
             if (u == null) {
-                throw new Fail(TOKEN_INVALID, "登录状态失效，请重新登录");
+                throw new Fail(TOKEN_INVALID, "invalid token");
             }
             return u;
         }

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.Log;
 
+import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.bean.MessageContentBean;
 import com.talvetec.android.jinshang.jinyisoubu.bean.MessageInfo;
 import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
@@ -63,6 +64,15 @@ public class WebSocketUtil {
         }
     };
 
+    /** 聊天服务地址：系统属性 shop.chat.url，没有时取资源 chat_socket_url */
+    public static String chatUrl() {
+        String url = System.getProperty("shop.chat.url");
+        if (!StringUtil.isEmpty(url)) {
+            return url;
+        }
+        return ReflectUtils.getApplicationContext().getString(R.string.chat_socket_url);
+    }
+
     public static void connectWebSocket() throws UnknownHostException, IOException {
         if (mSocketClient != null && !mSocketClient.getConnection().isClosed()) {
             cancelReconnect();
@@ -71,7 +81,7 @@ public class WebSocketUtil {
             @Override
             public void run() {
                 try {
-                    mSocketClient = new WebSocketClient(new URI("ws://203.0.113.10:9502"),
+                    mSocketClient = new WebSocketClient(new URI(chatUrl()),
                             new Draft_10()
                     ) {
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvetec.android.jinshang.jinyisoubu.R;
+import com.talvetec.android.jinshang.jinyisoubu.ui.fragment.sub.user.ChatMsgFragment;
 import com.talvetec.android.jinshang.jinyisoubu.ui.fragment.sub.user.SystemMsgFragment;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ public class MsgListCenterActivity extends FragmentActivity{
         setContentView(R.layout.activity_msg_list_center);
 
 
+        fragmentList.add(new ChatMsgFragment());
         fragmentList.add(new SystemMsgFragment());
 
         initWidget();

@@ -427,11 +427,11 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
             public void run() {
                 try {
                     if (!StringUtil.isEmpty(isUserToUser)) {
-                        sockLinkUrl = "ws://203.0.113.1:9502";
+                        sockLinkUrl = WebSocketUtil.chatUrl();
 
 
                     } else {
-                        sockLinkUrl = "ws://203.0.113.1:9501";
+                        sockLinkUrl = WebSocketUtil.chatUrl() + "/kf";
 
                     }
                     mSocketClient = new WebSocketClient(new URI(sockLinkUrl)

@@ -1,0 +1,88 @@
+package com.talvetec.android.jinshang.jinyisoubu.account;
+
+import static com.talvetec.android.jinshang.jinyisoubu.account.AccountTestSupport.click;
+import static com.talvetec.android.jinshang.jinyisoubu.account.AccountTestSupport.login;
+import static com.talvetec.android.jinshang.jinyisoubu.account.AccountTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.google.gson.JsonObject;
+import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
+import com.talvetec.android.jinshang.jinyisoubu.R;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.CouponListActivity;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.GetCouponActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 25: at the checkout of a "buy now" the member picks a shop coupon
+ * (promotion.coupon.list.usercoupon, promotion.coupon.use; one above the order's money is refused)
+ * and gives it back (promotion.coupon.cancel). The checkout starts the list with the shop id and
+ * the mode.
+ */
+public class CouponTest extends AppTestBase {
+
+    private static CouponListActivity open() {
+        Intent go = new Intent().putExtra("id", 1).putExtra("type", "fastbuy");
+        CouponListActivity c = Robolectric.buildActivity(CouponListActivity.class, go).setup().get();
+        ListView rows = c.findViewById(R.id.listView);
+        waitFor("the coupons", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        shadowOf(rows).populateItems();
+        return c;
+    }
+
+    @Test
+    public void aCouponIsPickedForTheOrderAndGivenBack() {
+        login(server, 1);
+        // "buy now" of 10 m of the white cotton of shop 1: 185.00
+        JsonObject buy = new JsonObject();
+        buy.addProperty("user_id", 1);
+        buy.addProperty("item_id", 1001);
+        buy.addProperty("sku_id", 10011);
+        buy.addProperty("quantity", "10");
+        buy.addProperty("color_no", "");
+        server.list("fastbuys").add(buy);
+
+        CouponListActivity c = open();
+        ListView rows = c.findViewById(R.id.listView);
+        assertEquals("锦绣面料行满100减10", text(rows.getChildAt(0), R.id.title));
+        assertEquals("¥100.00可用", text(rows.getChildAt(0), R.id.proviso));
+        assertEquals("¥10.00", text(rows.getChildAt(0), R.id.price));
+        assertEquals("锦绣面料行", text(rows.getChildAt(1), R.id.shop));
+
+        // 满500减60 does not fit an order of 185.00
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        click(c.findViewById(R.id.submit));
+        waitFor("the refusal", () -> "订单金额满500.00元才能使用该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(c.isFinishing());
+
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        click(c.findViewById(R.id.submit));
+        waitFor("the coupon used", c::isFinishing);
+        assertEquals(607, shadowOf(c).getResultCode());
+        assertEquals("CP1001", server.list("coupon_choices").get(0).getAsJsonObject().get("coupon_code").getAsString());
+
+        CouponListActivity again = open();
+        ListView rows2 = again.findViewById(R.id.listView);
+        assertTrue(((RadioButton) rows2.getChildAt(0).findViewById(R.id.check_box)).isChecked());
+        click(again.findViewById(R.id.unused_rl));
+        assertTrue(((RadioButton) again.findViewById(R.id.unusedCheckbox)).isChecked());
+        click(again.findViewById(R.id.submit));
+        waitFor("the coupon given back", again::isFinishing);
+        assertEquals(1, shadowOf(again).getResultCode());
+        assertEquals(0, server.list("coupon_choices").size());
+    }
+
+    @Test
+    public void theGetCouponScreenOpens() {
+        assertFalse(Robolectric.buildActivity(GetCouponActivity.class).setup().get().isFinishing());
+    }
+}
