@@ -133,6 +133,19 @@ public class ChatSocket extends WebSocketServer {
         }
     }
 
+    /** How many open connections have named the user (customer-service talks included). */
+    public int connections(int userId) {
+        int n = 0;
+        synchronized (peers) {
+            for (Map.Entry<WebSocket, Peer> e : peers.entrySet()) {
+                if (!e.getValue().agent && e.getValue().userId == userId && e.getKey().isOpen()) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         Peer p = new Peer();

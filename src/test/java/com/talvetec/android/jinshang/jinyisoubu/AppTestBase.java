@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -27,6 +28,12 @@ public abstract class AppTestBase {
     public static void startServer() throws Exception {
         server = ShopServer.start(0);
         System.setProperty("shop.server.url", server.url());
+    }
+
+    /** ButterKnife's click debouncing is re-enabled by a task on the main looper: run it before the next test. */
+    @After
+    public void runPendingTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @AfterClass

@@ -15,24 +15,27 @@ import android.widget.RadioButton;
 import com.google.gson.JsonObject;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.BuynowActivity;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.CouponListActivity;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.GetCouponActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 25: at the checkout of a "buy now" the member picks a shop coupon
  * (promotion.coupon.list.usercoupon, promotion.coupon.use; one above the order's money is refused)
- * and gives it back (promotion.coupon.cancel). The checkout starts the list with the shop id and
- * the mode.
+ * and gives it back (promotion.coupon.cancel); the checkout shows the coupon chosen.
  */
 public class CouponTest extends AppTestBase {
 
-    private static CouponListActivity open() {
-        Intent go = new Intent().putExtra("id", 1).putExtra("type", "fastbuy");
-        CouponListActivity c = Robolectric.buildActivity(CouponListActivity.class, go).setup().get();
+    /** Opens the coupon list from the checkout's coupon row, as the member taps it. */
+    private static CouponListActivity coupons(BuynowActivity b, ShadowActivity.IntentForResult[] started) {
+        click(b.findViewById(R.id.coupon_rl));
+        started[0] = shadowOf(b).getNextStartedActivityForResult();
+        CouponListActivity c = Robolectric.buildActivity(CouponListActivity.class, started[0].intent).setup().get();
         ListView rows = c.findViewById(R.id.listView);
         waitFor("the coupons", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         shadowOf(rows).populateItems();
@@ -40,7 +43,7 @@ public class CouponTest extends AppTestBase {
     }
 
     @Test
-    public void aCouponIsPickedForTheOrderAndGivenBack() {
+    public void aCouponIsPickedAtTheCheckoutAndGivenBack() {
         login(server, 1);
         // "buy now" of 10 m of the white cotton of shop 1: 185.00
         JsonObject buy = new JsonObject();
@@ -50,8 +53,13 @@ public class CouponTest extends AppTestBase {
         buy.addProperty("quantity", "10");
         buy.addProperty("color_no", "");
         server.list("fastbuys").add(buy);
+        BuynowActivity b = Robolectric.buildActivity(BuynowActivity.class, new Intent().putExtra("mode", 1)).setup().get();
+        waitFor("the checkout", () -> text(b, R.id.tv_heji).equals("合计：¥185.00"));
+        assertEquals("", text(b, R.id.couponName));
 
-        CouponListActivity c = open();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        CouponListActivity c = coupons(b, started);
+        assertEquals("fastbuy", started[0].intent.getStringExtra("type"));
         ListView rows = c.findViewById(R.id.listView);
         assertEquals("锦绣面料行满100减10", text(rows.getChildAt(0), R.id.title));
         assertEquals("¥100.00可用", text(rows.getChildAt(0), R.id.proviso));
@@ -68,9 +76,11 @@ public class CouponTest extends AppTestBase {
         click(c.findViewById(R.id.submit));
         waitFor("the coupon used", c::isFinishing);
         assertEquals(607, shadowOf(c).getResultCode());
-        assertEquals("CP1001", server.list("coupon_choices").get(0).getAsJsonObject().get("coupon_code").getAsString());
+        shadowOf(b).receiveResult(started[0].intent, 607, null);
+        waitFor("the coupon at the checkout", () -> text(b, R.id.couponName).equals("锦绣面料行满100减10"));
+        assertEquals("10.00", text(b, R.id.buynow_jianmian));
 
-        CouponListActivity again = open();
+        CouponListActivity again = coupons(b, started);
         ListView rows2 = again.findViewById(R.id.listView);
         assertTrue(((RadioButton) rows2.getChildAt(0).findViewById(R.id.check_box)).isChecked());
         click(again.findViewById(R.id.unused_rl));

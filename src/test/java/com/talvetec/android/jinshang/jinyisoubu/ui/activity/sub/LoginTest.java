@@ -11,13 +11,66 @@ import com.google.gson.JsonObject;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
+import com.talvetec.android.jinshang.jinyisoubu.util.StringUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login with phone and SMS code (GetVerifyCodeActivity, SMSLoginActivity). */
+/** Login: account and password (Activity_Login), phone and SMS code (GetVerifyCodeActivity, SMSLoginActivity). */
 public class LoginTest extends AppTestBase {
+
+    private static Activity_Login login(String account, String password) {
+        Activity_Login a = Robolectric.buildActivity(Activity_Login.class, new Intent().putExtra("flag", "3")).setup().get();
+        ((EditText) a.findViewById(R.id.ed_inputphone)).setText(account);
+        ((EditText) a.findViewById(R.id.ed_inputpass)).setText(password);
+        a.findViewById(R.id.click_btn_login).performClick();
+        return a;
+    }
+
+    @Test
+    public void passwordLoginKeepsTokenAndUser() {
+        MainApplication.UMDevicesToken = "device-7";
+        // the login entry the tabs open: one-click login is not available here, the user picks account login
+        LoginActivity entry = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("flag", "3")).setup().get();
+        waitFor("one-click unavailable", () -> ShadowToast.getTextOfLatestToast() != null);
+        entry.findViewById(R.id.login).performClick();
+        settle();
+        assertTrue(!entry.isFinishing());
+        entry.findViewById(R.id.account_login).performClick();
+        Intent account = shadowOf(entry).getNextStartedActivityForResult().intent;
+
+        Activity_Login a = Robolectric.buildActivity(Activity_Login.class, account).setup().get();
+        ((EditText) a.findViewById(R.id.ed_inputphone)).setText("13800000001");
+        ((EditText) a.findViewById(R.id.ed_inputpass)).setText("abc123");
+        a.findViewById(R.id.click_btn_login).performClick();
+        waitFor("login answer", a::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        String token = MainApplication.getToken_2(a);
+        assertEquals("1", server.userForToken(token).get("user_id").getAsString());
+        assertEquals("1", MainApplication.getUiD(a));
+        // the device registers for messages with the new token
+        waitFor("msg.push", () -> "device-7".equals(server.find("users", "user_id", 1).get("device_tokens").getAsString()));
+        // both login screens close
+        shadowOf(entry).receiveResult(account, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        Activity_Login a = login("13800000001", "wrong1");
+        waitFor("refusal", () -> "账号或者密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!a.isFinishing());
+        assertTrue(StringUtil.isEmpty(MainApplication.getToken_2(a)));
+    }
+
+    @Test
+    public void emptyPasswordIsNotSent() {
+        Activity_Login a = login("13800000001", "");
+        assertEquals("密码为空", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertTrue(StringUtil.isEmpty(MainApplication.getToken_2(a)));
+    }
 
     @Test
     public void smsCodeLogin() {

@@ -14,16 +14,25 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
+import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registration with an SMS code (Activity_Regist). */
+/** Registration with an SMS code (Activity_Regist) and the password reset (Activity_ForgetPass). */
 public class RegisterTest extends AppTestBase {
 
     private static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static Activity_Login login(String account, String password) {
+        Activity_Login a = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        type(a, R.id.ed_inputphone, account);
+        type(a, R.id.ed_inputpass, password);
+        a.findViewById(R.id.click_btn_login).performClick();
+        return a;
     }
 
     @Test
@@ -61,5 +70,31 @@ public class RegisterTest extends AppTestBase {
         settle();
         assertFalse(a.isFinishing());
         assertNull(server.find("users", "mobile", "13900000008"));
+    }
+
+    @Test
+    public void resetPasswordThenOnlyTheNewOneLogsIn() {
+        Activity_ForgetPass a = Robolectric.buildActivity(Activity_ForgetPass.class,
+                new Intent().putExtra("login_phone", "13800000002")).setup().get();
+        assertEquals("13800000002", ((EditText) a.findViewById(R.id.et_forgetpass_inputphone)).getText().toString());
+        a.findViewById(R.id.btn_get_forgetpass_verification_code).performClick();
+        // the SMS the phone receives: the code the server knows for the number
+        JsonObject code = new JsonObject();
+        code.addProperty("code", "135790");
+        code.addProperty("type", "forgot");
+        server.db.getAsJsonObject("sms_codes").add("13800000002", code);
+        type(a, R.id.et_forgetpass_inputyanzheng, "135790");
+        type(a, R.id.et_forgetpass_inputnewpass, "newpass1");
+        settle();
+        a.findViewById(R.id.btn_forgetpass_next).performClick();
+        waitFor("reset", a::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+
+        Activity_Login old = login("13800000002", "pass456");
+        waitFor("old password refused", () -> "账号或者密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Activity_Login now = login("13800000002", "newpass1");
+        waitFor("new password accepted", now::isFinishing);
+        assertEquals("2", MainApplication.getUiD(now));
+        assertFalse(old.isFinishing());
     }
 }

@@ -67,8 +67,17 @@ public class ChatMsgFragment extends Fragment {
         rvMessageList.setNestedScrollingEnabled(false);
         rvMessageList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvMessageList.setItemAnimator(new DefaultItemAnimator());
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         requestMessageData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

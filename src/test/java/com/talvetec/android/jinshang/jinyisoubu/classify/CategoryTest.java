@@ -1,0 +1,55 @@
+package com.talvetec.android.jinshang.jinyisoubu.classify;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
+import com.talvetec.android.jinshang.jinyisoubu.R;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MainActivity;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.classsify.Activity_FenLeiLvTwo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Issue 10: the categories tab shows the fabric tree (second level left, third level right); a
+ * second-level row switches the right side, a third-level category lists its items; the accessory
+ * page shows the accessory tree.
+ */
+public class CategoryTest extends AppTestBase {
+
+    @Test
+    public void categoryListsItsItems() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.click_ll_fenlei).performClick();
+        ListView left = main.findViewById(R.id.lv_list_mianliao);
+        GridView right = main.findViewById(R.id.gv_fenlei_mianliao_show);
+        waitFor("fabric tree", () -> left.getAdapter() != null && left.getAdapter().getCount() == 2 && right.getAdapter().getCount() == 2);
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        left.performItemClick(left.getChildAt(1), 1, 1); // 丝绸
+        waitFor("silk", () -> right.getAdapter().getCount() == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("真丝双绉", ((TextView) right.getChildAt(0).findViewById(R.id.tv_fenlei_mianliao)).getText().toString());
+
+        right.performItemClick(right.getChildAt(0), 0, 0);
+        final Intent[] next = new Intent[1];
+        waitFor("items screen", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("121", next[0].getStringExtra("catid"));
+        Activity_FenLeiLvTwo items = Robolectric.buildActivity(Activity_FenLeiLvTwo.class, next[0]).setup().get();
+        RecyclerView rv = items.findViewById(R.id.rv_fenlei_two);
+        waitFor("the silk item", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+
+        main.findViewById(R.id.tv_fenlei_fuliao).performClick();
+        waitFor("accessory tree", () -> {
+            ListView accessories = main.findViewById(R.id.lv_fuliao);
+            return accessories != null && accessories.getAdapter() != null && accessories.getAdapter().getCount() == 2;
+        });
+    }
+}

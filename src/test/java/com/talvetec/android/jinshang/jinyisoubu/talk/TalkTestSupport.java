@@ -1,0 +1,126 @@
+package com.talvetec.android.jinshang.jinyisoubu.talk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_10;
+import org.java_websocket.handshake.ServerHandshake;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import shopserver.ShopServer;
+
+/** What the Q&A, message and chat tests share: signing a seed user in, clicking, reading list rows. */
+final class TalkTestSupport {
+
+    private TalkTestSupport() {
+    }
+
+    /** Signs the seed user in as the login screen leaves it: a server token and the user id kept by the app. */
+    static String login(ShopServer server, int userId) {
+        JsonObject user = server.find("users", "user_id", userId);
+        Context app = RuntimeEnvironment.getApplication();
+        String token = server.newToken(user);
+        MainApplication.setToken(app, token);
+        MainApplication.setUiD(app, String.valueOf(userId));
+        return token;
+    }
+
+    /** Clicks as a user would: ButterKnife's debouncing listeners take the next click only after the looper ran. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The row view at the adapter position (the list is laid out first). */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder vh = list.findViewHolderForAdapterPosition(position);
+        return vh == null ? null : vh.itemView;
+    }
+
+    /** The other side of a chat (a shop owner, another buyer) on the chat socket, as the app talks to it. */
+    static final class ChatPeer extends WebSocketClient {
+        final LinkedBlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
+        private final String token;
+
+        ChatPeer(String url, String token) throws Exception {
+            super(new URI(url), new Draft_10());
+            this.token = token;
+            if (!connectBlocking()) {
+                throw new AssertionError("chat socket not reached at " + url);
+            }
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+            send("{\"cid\":\"" + token + "\",\"type\":\"app\",\"event\":\"connect\",\"content\":\"\"}");
+        }
+
+        /** Sends text / img / audio content to the user of the mobile. */
+        void say(String toMobile, String content, String resType) throws JSONException {
+            JSONObject o = new JSONObject();
+            o.put("cid", token);
+            o.put("type", "app");
+            o.put("event", "send");
+            o.put("content", content);
+            o.put("resType", resType);
+            o.put("tag", toMobile);
+            send(o.toString());
+        }
+
+        /** The next message the other side wrote to this one (not the copies of its own), waiting up to 10 s. */
+        JSONObject next() throws InterruptedException {
+            while (true) {
+                JSONObject o = received.poll(10, TimeUnit.SECONDS);
+                if (o == null) {
+                    throw new AssertionError("no chat message came");
+                }
+                if (!"self".equals(o.optString("contentRec"))) {
+                    return o;
+                }
+            }
+        }
+
+        @Override
+        public void onMessage(String message) {
+            try {
+                received.add(new JSONObject(message));
+            } catch (JSONException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+}

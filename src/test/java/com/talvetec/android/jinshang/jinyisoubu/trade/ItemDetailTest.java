@@ -1,0 +1,85 @@
+package com.talvetec.android.jinshang.jinyisoubu.trade;
+
+import static com.talvetec.android.jinshang.jinyisoubu.trade.TradeTestSupport.login;
+import static com.talvetec.android.jinshang.jinyisoubu.trade.TradeTestSupport.logout;
+import static com.talvetec.android.jinshang.jinyisoubu.trade.TradeTestSupport.tap;
+import static com.talvetec.android.jinshang.jinyisoubu.trade.TradeTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonObject;
+import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
+import com.talvetec.android.jinshang.jinyisoubu.R;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_Commodity_Detail;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_Login;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 12: the item detail shows the item, its cheapest sku and similar items; a member collects
+ * it and takes it back, and adds 2.5 m to the cart after a quantity of 0 is refused. A visitor who
+ * wants to buy is sent to the login.
+ */
+public class ItemDetailTest extends AppTestBase {
+
+    static Activity_Commodity_Detail open(int itemId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Commodity_Detail.class).putExtra("itemid", itemId);
+        Activity_Commodity_Detail d = Robolectric.buildActivity(Activity_Commodity_Detail.class, intent).setup().get();
+        waitFor("the item", () -> !text(d, R.id.tv_detail_title).isEmpty());
+        settle(); // the stock of the preset sku (item.sku) follows the detail
+        return d;
+    }
+
+    @Test
+    public void collectThenAddToCart() {
+        login(server, 1);
+        Activity_Commodity_Detail d = open(1001);
+        assertEquals("40支纯棉平纹布 白色", text(d, R.id.tv_detail_title));
+        assertEquals("¥18.50/米", text(d, R.id.tv_detial_price));
+        assertEquals("白色|大货|现货", text(d, R.id.tv_guige));
+        GridView similar = d.findViewById(R.id.tuijian_gv);
+        assertEquals(1, similar.getAdapter().getCount()); // the twill of the same cotton category
+
+        tap(d, R.id.detail_shoucang);
+        waitFor("collected", () -> text(d, R.id.iscollect).equals("已收藏"));
+        assertEquals(1, server.list("favorites").size());
+        tap(d, R.id.detail_shoucang);
+        waitFor("taken back", () -> text(d, R.id.iscollect).equals("收藏"));
+        assertEquals(0, server.list("favorites").size());
+
+        tap(d, R.id.add_car);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View v = pop.getContentView();
+        EditText num = v.findViewById(R.id.num);
+        num.setText("0");
+        tap(v, R.id.detail_ok);
+        assertEquals("最少购买数量为1件", ShadowToast.getTextOfLatestToast());
+        num.setText("2.5");
+        tap(v, R.id.detail_ok);
+        waitFor("added", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject cart = server.list("carts").get(0).getAsJsonObject();
+        assertEquals(10011, cart.get("sku_id").getAsInt());
+        assertEquals("2.5", cart.get("quantity").getAsString());
+    }
+
+    @Test
+    public void visitorIsSentToLogin() {
+        logout();
+        Activity_Commodity_Detail d = open(2002);
+        tap(d, R.id.buy_now);
+        Intent next = shadowOf(d).getNextStartedActivity();
+        assertEquals(Activity_Login.class.getName(), next.getComponent().getClassName());
+        assertEquals("2002", next.getStringExtra("flag"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+}

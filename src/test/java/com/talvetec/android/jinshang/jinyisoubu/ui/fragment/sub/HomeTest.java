@@ -1,0 +1,124 @@
+package com.talvetec.android.jinshang.jinyisoubu.ui.fragment.sub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
+import com.talvetec.android.jinshang.jinyisoubu.R;
+import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_Commodity_Detail;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.LoginActivity;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MainActivity;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.home.Activity_Home_ShopMore;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.user.Activity_Purchase;
+import com.talvetec.android.jinshang.jinyisoubu.util.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home tab (HomeFragment in MainActivity) and the quality shops (Activity_Home_ShopMore). */
+public class HomeTest extends AppTestBase {
+
+    private MainActivity main;
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Before
+    public void openHome() {
+        SharedPreferencesUtil.setBoolean(app(), "isFirst", "isFirst", true);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    private MainActivity startMain() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView items = main.findViewById(R.id.recycler);
+        waitFor("home items", () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2 && items.getChildCount() == 2);
+        return main;
+    }
+
+    private static View row(RecyclerView list, int i) {
+        return list.getChildAt(i);
+    }
+
+    @Test
+    public void homeShowsItemsAndOpensThem() {
+        startMain();
+        RecyclerView women = main.findViewById(R.id.recycler);
+        assertEquals("桑蚕丝双绉 16姆米", ((TextView) row(women, 0).findViewById(R.id.title_home)).getText().toString());
+        assertEquals("88.00/米", ((TextView) row(women, 0).findViewById(R.id.price_home)).getText().toString());
+        row(women, 1).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(Activity_Commodity_Detail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1001", String.valueOf(detail.getSerializableExtra("itemid")));
+
+        // the accessory tab shows the accessories
+        main.findViewById(R.id.new_fu).performClick();
+        waitFor("accessories", () -> women.getChildCount() == 2
+                && "四眼树脂纽扣 15mm".equals(((TextView) row(women, 0).findViewById(R.id.title_home)).getText().toString()));
+
+        RecyclerView functions = main.findViewById(R.id.fragment_home_rv);
+        assertEquals(8, functions.getAdapter().getItemCount());
+        RecyclerView tide = main.findViewById(R.id.rv_home_xinchao);
+        assertEquals(2, tide.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loggedOutUserIsAskedToLogIn() {
+        startMain();
+        RecyclerView functions = main.findViewById(R.id.fragment_home_rv);
+        // 模特试衣 wants a login: the popup asks, and "去登录" opens the login screen
+        functions.getChildAt(2).performClick();
+        assertEquals(0.4f, main.getWindow().getAttributes().alpha, 0.001f);
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertEquals("未登录，是否去登录", ((TextView) popup.findViewById(R.id.title)).getText().toString());
+        popup.findViewById(R.id.continue_tv).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1f, main.getWindow().getAttributes().alpha, 0.001f);
+        // 发布求购 sends the user to login first
+        functions.getChildAt(0).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("0", login.getStringExtra("flag"));
+    }
+
+    @Test
+    public void loggedInUserPublishesPurchaseRequest() {
+        String token = server.newToken(server.find("users", "user_id", 1));
+        MainApplication.setToken(app(), token);
+        startMain();
+        RecyclerView functions = main.findViewById(R.id.fragment_home_rv);
+        functions.getChildAt(0).performClick();
+        Intent purchase = shadowOf(main).getNextStartedActivity();
+        assertEquals(Activity_Purchase.class.getName(), purchase.getComponent().getClassName());
+        Activity_Purchase p = Robolectric.buildActivity(Activity_Purchase.class, purchase).setup().get();
+        String url = shadowOf((WebView) p.findViewById(R.id.purchase_webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("app-add-fund.html") && url.endsWith("appToken=" + token));
+    }
+
+    @Test
+    public void moreShopsListsTheShops() {
+        startMain();
+        main.findViewById(R.id.home_youzhi_more).performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(Activity_Home_ShopMore.class.getName(), more.getComponent().getClassName());
+        Activity_Home_ShopMore shops = Robolectric.buildActivity(Activity_Home_ShopMore.class, more).setup().get();
+        ListView list = shops.findViewById(R.id.lv_home_shop_more);
+        waitFor("shops", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("锦绣面料行", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_home_shop_name)).getText().toString());
+        assertEquals("恒丰辅料", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_home_shop_name)).getText().toString());
+    }
+}
