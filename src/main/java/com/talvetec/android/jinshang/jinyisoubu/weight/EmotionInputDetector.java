@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,7 +16,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talvetec.android.jinshang.jinyisoubu.common.Constants;
+import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MyChat_Activity;
+import com.talvetec.android.jinshang.jinyisoubu.util.GsonUtil;
+import com.talvetec.android.jinshang.jinyisoubu.util.StringUtil;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 聊天输入区: joins the chat screen's input views (built with with(activity) ... build()).
@@ -26,8 +44,8 @@ import java.io.File;
  * <li>the send button shows instead of the add button while the text field holds text; a tap sends
  * the text (OnTextMessageSendListener) and empties the field;</li>
  * <li>the voice button switches between the text field and the "按住 说话" bar; holding the bar
- * records (MediaRecorder, AAC in a .m4a file), releasing it ends the recording and hands the file
- * to OnAudioFinishListener.onAudioFinsh; a slide up before releasing cancels; a recording under a
+ * records (MediaRecorder, AAC in a .m4a file), releasing it ends the recording, uploads the file
+ * (chat upload) and hands its URL to OnAudioFinishListener.onAudioFinsh; a slide up before releasing cancels; a recording under a
  * second, or one that fails, is not sent (onFaild on failure);</li>
  * <li>interceptBackPress closes an open panel instead of leaving the screen.</li>
  * </ul>
@@ -349,7 +367,53 @@ public class EmotionInputDetector {
             audioFile.delete();
             Toast.makeText(activity, "说话时间太短", Toast.LENGTH_SHORT).show();
         } else if (audioListener != null) {
-            audioListener.onAudioFinsh(audioFile.getAbsolutePath());
+            uploadAudio(audioFile, audioListener);
+        }
+    }
+
+    /**
+     * Uploads the recording to the chat upload (Constants.Chat_UpImgOrAudio_Url, as Base64 like the
+     * chat's pictures) and hands its URL to onAudioFinsh (onFaild when it does not go up); the chat
+     * screen shows its sending state meanwhile.
+     */
+    private void uploadAudio(File file, final OnAudioFinishListener listener) {
+        if (activity instanceof MyChat_Activity) {
+            ((MyChat_Activity) activity).startUploadAudio();
+        }
+        try {
+            FileInputStream in = new FileInputStream(file);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                bytes.write(buf, 0, n);
+            }
+            in.close();
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("cid", MainApplication.getToken_2(activity))
+                    .addFormDataPart("from", "app")
+                    .addFormDataPart("data", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP))
+                    .addFormDataPart("ext", "m4a")
+                    .build();
+            new OkHttpClient().newCall(new Request.Builder().url(Constants.Chat_UpImgOrAudio_Url).post(body).build())
+                    .enqueue(new Callback() {
+                        @Override
+                        public void onFailure(Call call, IOException e) {
+                            listener.onFaild();
+                        }
+
+                        @Override
+                        public void onResponse(Call call, Response response) throws IOException {
+                            String url = GsonUtil.getJsonFromKey(GsonUtil.getJsonFromKey(response.body().string(), "data"), "url");
+                            if (StringUtil.isEmpty(url)) {
+                                listener.onFaild();
+                            } else {
+                                listener.onAudioFinsh(url);
+                            }
+                        }
+                    });
+        } catch (IOException e) {
+            listener.onFaild();
         }
     }
 

@@ -67,10 +67,17 @@ final class TalkTestSupport {
     static final class ChatPeer extends WebSocketClient {
         final LinkedBlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
         private final String token;
+        /** "app" for a user, "kf" for a customer-service agent (token = the agent's name) */
+        private final String type;
 
         ChatPeer(String url, String token) throws Exception {
+            this(url, token, "app");
+        }
+
+        ChatPeer(String url, String token, String type) throws Exception {
             super(new URI(url), new Draft_10());
             this.token = token;
+            this.type = type;
             if (!connectBlocking()) {
                 throw new AssertionError("chat socket not reached at " + url);
             }
@@ -78,14 +85,14 @@ final class TalkTestSupport {
 
         @Override
         public void onOpen(ServerHandshake handshake) {
-            send("{\"cid\":\"" + token + "\",\"type\":\"app\",\"event\":\"connect\",\"content\":\"\"}");
+            send("{\"cid\":\"" + token + "\",\"type\":\"" + type + "\",\"event\":\"connect\",\"content\":\"\"}");
         }
 
         /** Sends text / img / audio content to the user of the mobile. */
         void say(String toMobile, String content, String resType) throws JSONException {
             JSONObject o = new JSONObject();
             o.put("cid", token);
-            o.put("type", "app");
+            o.put("type", type);
             o.put("event", "send");
             o.put("content", content);
             o.put("resType", resType);

@@ -1,6 +1,7 @@
 package com.talvetec.android.jinshang.jinyisoubu.user;
 
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.count;
+import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.fromAccountTab;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.login;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.row;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.text;
@@ -31,7 +32,8 @@ public class AfterSalesTest extends AppTestBase {
     @Test
     public void cancellationListAndDetail() {
         login(server, 1);
-        Activity_CancelList list = Robolectric.buildActivity(Activity_CancelList.class).setup().get();
+        Activity_CancelList list = Robolectric.buildActivity(Activity_CancelList.class,
+                fromAccountTab(R.id.al_user_cancellist, Activity_CancelList.class)).setup().get();
         ListView rows = list.findViewById(R.id.list_user_cancel);
         waitFor("the cancellations", () -> count(rows) == 1);
         View first = row(rows, 0);

@@ -7,18 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.geek.banner.Banner;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_Commodity_Detail;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.LoginActivity;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MainActivity;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.WebViewActivity;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.home.Activity_Home_ShopMore;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.user.Activity_Purchase;
 import com.talvetec.android.jinshang.jinyisoubu.util.SharedPreferencesUtil;
@@ -74,6 +77,15 @@ public class HomeTest extends AppTestBase {
         assertEquals(8, functions.getAdapter().getItemCount());
         RecyclerView tide = main.findViewById(R.id.rv_home_xinchao);
         assertEquals(2, tide.getAdapter().getItemCount());
+
+        // the top ad: a tap opens its page and counts the click
+        Banner ad = main.findViewById(R.id.banner1);
+        waitFor("ads", () -> ad.getVisibility() == View.VISIBLE && ((ViewPager) ad.getChildAt(0)).getChildCount() > 0);
+        ((ViewPager) ad.getChildAt(0)).getChildAt(0).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.find("advs", "id", 101).get("href").getAsString(), web.getStringExtra("url"));
+        waitFor("click counted", () -> server.find("advs", "id", 101).get("clicks").getAsInt() == 1);
     }
 
     @Test

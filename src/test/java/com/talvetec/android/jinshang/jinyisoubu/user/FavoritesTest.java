@@ -1,6 +1,7 @@
 package com.talvetec.android.jinshang.jinyisoubu.user;
 
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.count;
+import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.fromAccountTab;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.login;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.row;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.text;
@@ -43,7 +44,8 @@ public class FavoritesTest extends AppTestBase {
         favourite(1, "item", 2002);
         favourite(1, "shop", 2);
         login(server, 1);
-        Activity_MyCollect a = Robolectric.buildActivity(Activity_MyCollect.class).setup().get();
+        Activity_MyCollect a = Robolectric.buildActivity(Activity_MyCollect.class,
+                fromAccountTab(R.id.ll_myCollect, Activity_MyCollect.class)).setup().get();
         ListView items = a.findViewById(R.id.lv_mycollect_commodity);
         waitFor("the favourite items", () -> count(items) == 2);
         View newest = row(items, 0);

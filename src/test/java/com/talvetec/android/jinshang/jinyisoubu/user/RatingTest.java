@@ -1,6 +1,7 @@
 package com.talvetec.android.jinshang.jinyisoubu.user;
 
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.count;
+import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.fromAccountTab;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.login;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.row;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.text;
@@ -32,7 +33,8 @@ public class RatingTest extends AppTestBase {
     @Test
     public void listsRatingsAndEndsPaging() {
         login(server, 1);
-        Actvity_User_Rating a = Robolectric.buildActivity(Actvity_User_Rating.class).setup().get();
+        Actvity_User_Rating a = Robolectric.buildActivity(Actvity_User_Rating.class,
+                fromAccountTab(R.id.user_myrating, Actvity_User_Rating.class)).setup().get();
         ListView list = a.findViewById(R.id.user_pingjia_list);
         waitFor("the ratings", () -> count(list) == 1);
         View r = row(list, 0);

@@ -1,6 +1,7 @@
 package com.talvetec.android.jinshang.jinyisoubu.user;
 
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.count;
+import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.fromAccountTab;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.login;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.row;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.text;
@@ -32,7 +33,8 @@ public class HistoryTest extends AppTestBase {
         Robolectric.buildActivity(Activity_Commodity_Detail.class, new Intent().putExtra("itemid", 1003)).setup();
         waitFor("the view to be noted", () -> server.list("history").size() == 3);
 
-        BrowseHistoryActivity a = Robolectric.buildActivity(BrowseHistoryActivity.class).setup().get();
+        BrowseHistoryActivity a = Robolectric.buildActivity(BrowseHistoryActivity.class,
+                fromAccountTab(R.id.go_baike, BrowseHistoryActivity.class)).setup().get();
         ListView list = a.findViewById(R.id.listView);
         waitFor("the history", () -> count(list) == 3);
         View first = row(list, 0);

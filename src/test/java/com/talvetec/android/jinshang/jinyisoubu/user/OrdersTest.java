@@ -1,6 +1,7 @@
 package com.talvetec.android.jinshang.jinyisoubu.user;
 
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.count;
+import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.fromAccountTab;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.login;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.row;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.text;
@@ -21,6 +22,7 @@ import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.PayModeList;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.WebViewActivity;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.user.Activity_MyOrder;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.user.Activity_UserCancel_Detail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,7 +51,8 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void confirmReceiptThenPay() {
         login(server, 1);
-        Activity_MyOrder a = open(3);
+        Intent toReceiveTab = fromAccountTab(R.id.daishouhuo, Activity_MyOrder.class);
+        Activity_MyOrder a = Robolectric.buildActivity(Activity_MyOrder.class, toReceiveTab).setup().get();
         assertEquals(3, ((ViewPager) a.findViewById(R.id.vpShow_user_order)).getCurrentItem());
         ListView toReceive = list(a, 3, R.id.wait_shouhuo_list);
         waitFor("the order to receive", () -> count(toReceive) == 1);
@@ -97,6 +100,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals("锦绣面料行", text(c, R.id.cancel_shopname));
         c.performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(Activity_UserCancel_Detail.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getSerializableExtra("cancel_id"));
     }
 
