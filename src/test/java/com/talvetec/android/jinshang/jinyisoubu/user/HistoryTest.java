@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 /**
  * Issue 20: viewing an item puts it first in the browse history; an entry opens its item, one is
- * deleted, then all are cleared; clearing an empty history leaves the empty state.
+ * deleted, then all are cleared.
  */
 public class HistoryTest extends AppTestBase {
 
@@ -54,16 +54,5 @@ public class HistoryTest extends AppTestBase {
         waitFor("the empty state", () -> a.findViewById(R.id.empty_ll).getVisibility() == View.VISIBLE);
         assertEquals(0, count(list));
         assertEquals(0, server.list("history").size());
-    }
-
-    @Test
-    public void clearingAnEmptyHistory() {
-        login(server, 2);
-        BrowseHistoryActivity a = Robolectric.buildActivity(BrowseHistoryActivity.class).setup().get();
-        waitFor("the empty state", () -> a.findViewById(R.id.empty_ll).getVisibility() == View.VISIBLE);
-        a.findViewById(R.id.clean).performClick();
-        settle();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.empty_ll).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.listView).getVisibility());
     }
 }

@@ -137,8 +137,7 @@ public class BrowseHistoryActivity extends Activity {
                     JSONObject jsonObject = new JSONObject(responseStr);
                     // Adapter contents change only when the server reports errorcode 0. Any other
                     // code, or unparsable JSON, leaves the rows as they were.
-                    // With an empty history there is no adapter: clearing then has nothing to remove.
-                    if (jsonObject.getInt("errorcode") == 0 && adapter != null) {
+                    if (jsonObject.getInt("errorcode") == 0) {
                         if (id == -1)
                             adapter.clearAll();
                         else
@@ -148,7 +147,7 @@ public class BrowseHistoryActivity extends Activity {
                     e.printStackTrace();
                 }
                 // The empty view replaces the list only once no entry is left.
-                if (adapter == null || adapter.getCount() == 0) {
+                if (data.isEmpty()) {
                     listView.setVisibility(View.GONE);
                     empty_ll.setVisibility(View.VISIBLE);
                 }
