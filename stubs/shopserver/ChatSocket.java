@@ -43,6 +43,9 @@ import java.util.Map;
  */
 public class ChatSocket extends WebSocketServer {
 
+    static final int DEFAULT_SERVER_PORT = 8090;
+    static final int DEFAULT_CHAT_PORT = 9502;
+
     static final String GREETING = "您好，我是小布，很高兴为您服务！";
 
     private static final Map<ShopServer, ChatSocket> SOCKETS = Collections.synchronizedMap(new IdentityHashMap<ShopServer, ChatSocket>());
@@ -72,11 +75,15 @@ public class ChatSocket extends WebSocketServer {
         if (c != null) {
             return c;
         }
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        } catch (IOException e) {
-            throw new RuntimeException("chat socket: no free port", e);
+        // the shop server on its default port 8090 (the app's default server_url) gets the chat on
+        // 9502 (the default chat_socket_url); others (tests) on a free port
+        int port = DEFAULT_CHAT_PORT;
+        if (s.port() != DEFAULT_SERVER_PORT) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                port = free.getLocalPort();
+            } catch (IOException e) {
+                throw new RuntimeException("chat socket: no free port", e);
+            }
         }
         // made and started on a daemon thread: its worker and selector threads inherit that, so a
         // socket nobody stops does not keep the JVM alive

@@ -14,21 +14,19 @@ import android.widget.TextView;
 
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.WelcomeActivity;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The app's host here (README: mvn -B test -Dtest=AppHost -Dapp.host=true): starts the stand-in shop
- * server, launches WelcomeActivity under Robolectric as the launcher would, follows the screens the
- * app opens by itself and prints each one with the texts it shows. Skipped in a plain test run.
+ * The app's host here (README: mvn -B test -Dtest=AppHost): starts the stand-in shop server, launches
+ * WelcomeActivity under Robolectric as the launcher would, follows the screens the app opens by itself
+ * and prints each one with the texts it shows. Not a test (its name keeps it out of a plain test run).
  */
 public class AppHost extends AppTestBase {
 
     @Test
     public void run() {
-        Assume.assumeTrue(Boolean.getBoolean("app.host"));
         System.out.println("shop server at " + server.url());
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         for (int i = 0; i < 5; i++) {

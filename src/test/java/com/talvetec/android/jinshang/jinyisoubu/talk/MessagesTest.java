@@ -21,6 +21,7 @@ import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.db.DataBaseHelper;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MainActivity;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MessageList_Activity;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MsgListCenterActivity;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MyChat_Activity;
 
@@ -111,6 +112,13 @@ public class MessagesTest extends AppTestBase {
         assertEquals(0, rows("userinfolist", "13800000002") + rows("messageinfo", "13800000002"));
         assertEquals(1, rows("userinfolist", "13800000003"));
 
+        // the plain chat list (started by its intent) shows what is left
+        ActivityController<MessageList_Activity> listController = Robolectric.buildActivity(MessageList_Activity.class).setup();
+        RecyclerView left = listController.get().findViewById(R.id.lv_message_list);
+        assertEquals(1, count(left));
+        assertEquals("锦绣面料行(13800000003)", text(row(left, 0), R.id.tv_user_content));
+
+        listController.pause().stop().destroy();
         mainController.pause().stop().destroy();
         shop.closeBlocking();
         other.closeBlocking();
