@@ -57,8 +57,7 @@ public abstract class BaseInfoAdapter<T> extends BaseAdapter {
      * Appends rows and redraws.
      */
     public void add(List<T> list) {
-        _list.addAll(list);
-        notifyDataSetChanged();
+        addlist(list);
     }
 
     /**
