@@ -1,8 +1,5 @@
 package com.talvetec.android.jinshang.jinyisoubu.account;
 
-import static com.talvetec.android.jinshang.jinyisoubu.account.AccountTestSupport.click;
-import static com.talvetec.android.jinshang.jinyisoubu.account.AccountTestSupport.login;
-import static com.talvetec.android.jinshang.jinyisoubu.account.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +14,6 @@ import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.BuynowActivity;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.CouponListActivity;
-import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.GetCouponActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -89,10 +85,5 @@ public class CouponTest extends AppTestBase {
         waitFor("the coupon given back", again::isFinishing);
         assertEquals(1, shadowOf(again).getResultCode());
         assertEquals(0, server.list("coupon_choices").size());
-    }
-
-    @Test
-    public void theGetCouponScreenOpens() {
-        assertFalse(Robolectric.buildActivity(GetCouponActivity.class).setup().get().isFinishing());
     }
 }

@@ -1,8 +1,5 @@
 package com.talvetec.android.jinshang.jinyisoubu.account;
 
-import static com.talvetec.android.jinshang.jinyisoubu.account.AccountTestSupport.click;
-import static com.talvetec.android.jinshang.jinyisoubu.account.AccountTestSupport.login;
-import static com.talvetec.android.jinshang.jinyisoubu.account.AccountTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,9 +2,7 @@ package com.talvetec.android.jinshang.jinyisoubu.fitting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,12 +23,6 @@ import org.robolectric.shadows.ShadowToast;
  * the user picks another model from the picker and gets that model rendered with the same fabric.
  */
 public class FittingModelTest extends AppTestBase {
-
-    /** Clicks as a user would: ButterKnife's debouncing listeners take the next click only after the looper ran. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.kevin.crop.UCrop;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
-import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_Commodity_Detail;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.SearchCloth;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.home.Activity_HomeSearch;
@@ -94,7 +93,7 @@ public class ImageSearchTest extends AppTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        MainApplication.setToken(RuntimeEnvironment.getApplication(), server.newToken(server.find("users", "user_id", 1)));
+        login(server, 1);
 
         Activity_HomeSearch search = Robolectric.buildActivity(Activity_HomeSearch.class).setup().get();
         search.findViewById(R.id.chuanbu).performClick();

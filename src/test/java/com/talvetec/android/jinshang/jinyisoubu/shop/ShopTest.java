@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
@@ -82,9 +81,5 @@ public class ShopTest extends AppTestBase {
         Intent store = shadowOf(results).getNextStartedActivity();
         assertEquals(SellStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("2", store.getStringExtra("id"));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

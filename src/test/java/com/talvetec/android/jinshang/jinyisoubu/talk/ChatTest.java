@@ -1,10 +1,5 @@
 package com.talvetec.android.jinshang.jinyisoubu.talk;
 
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.click;
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.count;
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.login;
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.row;
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,8 +24,6 @@ import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MyChat_Activity;
 import com.talvetec.android.jinshang.jinyisoubu.util.SPUtil;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,16 +44,6 @@ import shopserver.ChatSocket;
 public class ChatTest extends AppTestBase {
 
     private static final String SHOP = "13800000003";
-
-    @BeforeClass
-    public static void chatSocket() {
-        System.setProperty("shop.chat.url", ChatSocket.of(server).url());
-    }
-
-    @AfterClass
-    public static void noChatSocket() {
-        System.clearProperty("shop.chat.url");
-    }
 
     @Test
     public void theBuyerChatsWithTheShop() throws Exception {
@@ -182,7 +165,6 @@ public class ChatTest extends AppTestBase {
             return -1;
         }
         lastLook = System.currentTimeMillis();
-        System.out.println("HISTORY " + tel + " " + history(tel) + " ALL " + history("%") + " ctx " + io.dcloud.common.util.ReflectUtils.getApplicationContext() + " app " + RuntimeEnvironment.getApplication() + " dbpath " + RuntimeEnvironment.getApplication().getDatabasePath("MessageList.db"));
         return history(tel).size();
     }
 
@@ -193,7 +175,7 @@ public class ChatTest extends AppTestBase {
     /** The stored messages with the other side: "side:type:content". */
     private static List<String> history(String tel) {
         SQLiteDatabase db = new DataBaseHelper(RuntimeEnvironment.getApplication(), "MessageList.db").getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT left_or_right, message_type, message_content FROM messageinfo WHERE tel LIKE ? ORDER BY _id",
+        Cursor c = db.rawQuery("SELECT left_or_right, message_type, message_content FROM messageinfo WHERE tel = ? ORDER BY _id",
                 new String[]{tel});
         List<String> rows = new ArrayList<>();
         while (c.moveToNext()) {

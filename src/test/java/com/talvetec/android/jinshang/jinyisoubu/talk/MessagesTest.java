@@ -1,10 +1,5 @@
 package com.talvetec.android.jinshang.jinyisoubu.talk;
 
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.click;
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.count;
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.login;
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.row;
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +20,6 @@ import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MessageList_Acti
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MsgListCenterActivity;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MyChat_Activity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,16 +34,6 @@ import shopserver.ChatSocket;
  * sit beside them; reading a chat clears its dot; a chat is deleted only once confirmed.
  */
 public class MessagesTest extends AppTestBase {
-
-    @BeforeClass
-    public static void chatSocket() {
-        System.setProperty("shop.chat.url", ChatSocket.of(server).url());
-    }
-
-    @AfterClass
-    public static void noChatSocket() {
-        System.clearProperty("shop.chat.url");
-    }
 
     @Test
     public void theMessageCentreShowsChatsAndSystemMessages() throws Exception {

@@ -1,10 +1,5 @@
 package com.talvetec.android.jinshang.jinyisoubu.talk;
 
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.click;
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.count;
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.login;
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.row;
-import static com.talvetec.android.jinshang.jinyisoubu.talk.TalkTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

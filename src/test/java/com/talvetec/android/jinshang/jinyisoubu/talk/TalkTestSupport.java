@@ -1,66 +1,19 @@
 package com.talvetec.android.jinshang.jinyisoubu.talk;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
-import com.google.gson.JsonObject;
-import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
-
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_10;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import shopserver.ShopServer;
-
-/** What the Q&A, message and chat tests share: signing a seed user in, clicking, reading list rows. */
+/** What the message and chat tests share: the other side of a chat. */
 final class TalkTestSupport {
 
     private TalkTestSupport() {
-    }
-
-    /** Signs the seed user in as the login screen leaves it: a server token and the user id kept by the app. */
-    static String login(ShopServer server, int userId) {
-        JsonObject user = server.find("users", "user_id", userId);
-        Context app = RuntimeEnvironment.getApplication();
-        String token = server.newToken(user);
-        MainApplication.setToken(app, token);
-        MainApplication.setUiD(app, String.valueOf(userId));
-        return token;
-    }
-
-    /** Clicks as a user would: ButterKnife's debouncing listeners take the next click only after the looper ran. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    /** The row view at the adapter position (the list is laid out first). */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder vh = list.findViewHolderForAdapterPosition(position);
-        return vh == null ? null : vh.itemView;
     }
 
     /** The other side of a chat (a shop owner, another buyer) on the chat socket, as the app talks to it. */

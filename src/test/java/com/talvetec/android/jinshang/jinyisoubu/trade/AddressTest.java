@@ -1,8 +1,5 @@
 package com.talvetec.android.jinshang.jinyisoubu.trade;
 
-import static com.talvetec.android.jinshang.jinyisoubu.trade.TradeTestSupport.login;
-import static com.talvetec.android.jinshang.jinyisoubu.trade.TradeTestSupport.tap;
-import static com.talvetec.android.jinshang.jinyisoubu.trade.TradeTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,11 +31,11 @@ public class AddressTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.et_company_name)).setText("王记布行");
         ((EditText) a.findViewById(R.id.et_user_phone)).setText(phone);
         ((EditText) a.findViewById(R.id.street_address)).setText(street);
-        tap(a, R.id.shouhuo_address);
+        click(a.findViewById(R.id.shouhuo_address));
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView provinces = picker.getWindow().getDecorView().findViewWithTag("options1");
         provinces.performItemClick(null, province, province);
-        tap(picker.getWindow().getDecorView().findViewWithTag("submit"));
+        click(picker.getWindow().getDecorView().findViewWithTag("submit"));
     }
 
     /** Opens the add/edit screen the list started, lets the test fill it, saves, and hands the result back. */
@@ -52,7 +49,7 @@ public class AddressTest extends AppTestBase {
     private static ShadowActivity.IntentForResult pending;
 
     private static void save(Activity_AddressSetting list, Activity_AddAddress a) {
-        tap(a, R.id.save_address);
+        click(a.findViewById(R.id.save_address));
         waitFor("saved", a::isFinishing);
         shadowOf(list).receiveResult(pending.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
     }
@@ -65,10 +62,10 @@ public class AddressTest extends AppTestBase {
         ListView rows = list.findViewById(R.id.address_list);
         waitFor("the empty list", () -> list.findViewById(R.id.address_null).getVisibility() == View.VISIBLE);
 
-        tap(list, R.id.add_address);
+        click(list.findViewById(R.id.add_address));
         Activity_AddAddress a = form(list);
         fill(a, "王芳", "1380000", "轻纺城东区 A-101", 2);
-        tap(a, R.id.save_address);
+        click(a.findViewById(R.id.save_address));
         assertEquals("手机号输入错误", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_user_phone)).setText("13800000003");
         save(list, a);
@@ -77,14 +74,14 @@ public class AddressTest extends AppTestBase {
         assertEquals("浙江省 杭州市 西湖区 轻纺城东区 A-101", text(rows.getChildAt(0), R.id.address));
         assertEquals("默认", text(rows.getChildAt(0), R.id.address_default));
 
-        tap(list, R.id.add_address);
+        click(list.findViewById(R.id.add_address));
         a = form(list);
         fill(a, "王芳", "13800000004", "中大布匹市场 B-12", 3);
         save(list, a);
         waitFor("two addresses", () -> rows.getAdapter().getCount() == 2);
 
         shadowOf(rows).populateItems();
-        tap(rows.getChildAt(0).findViewById(R.id.address_edit));
+        click(rows.getChildAt(0).findViewById(R.id.address_edit));
         a = form(list);
         Activity_AddAddress edit = a;
         waitFor("the saved address", () -> text(edit, R.id.street_address).equals("轻纺城东区 A-101"));
@@ -95,8 +92,8 @@ public class AddressTest extends AppTestBase {
 
         settle();
         shadowOf(rows).populateItems();
-        tap(rows.getChildAt(1).findViewById(R.id.address_delete));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_sure));
+        click(rows.getChildAt(1).findViewById(R.id.address_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_sure));
         waitFor("one left", () -> server.list("addresses").size() == 1 && rows.getAdapter().getCount() == 1);
 
         shadowOf(rows).populateItems();

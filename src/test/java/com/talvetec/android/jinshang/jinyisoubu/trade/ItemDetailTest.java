@@ -1,9 +1,5 @@
 package com.talvetec.android.jinshang.jinyisoubu.trade;
 
-import static com.talvetec.android.jinshang.jinyisoubu.trade.TradeTestSupport.login;
-import static com.talvetec.android.jinshang.jinyisoubu.trade.TradeTestSupport.logout;
-import static com.talvetec.android.jinshang.jinyisoubu.trade.TradeTestSupport.tap;
-import static com.talvetec.android.jinshang.jinyisoubu.trade.TradeTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +13,7 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
+import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_Commodity_Detail;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_Login;
 
@@ -50,22 +47,22 @@ public class ItemDetailTest extends AppTestBase {
         GridView similar = d.findViewById(R.id.tuijian_gv);
         assertEquals(1, similar.getAdapter().getCount()); // the twill of the same cotton category
 
-        tap(d, R.id.detail_shoucang);
+        click(d.findViewById(R.id.detail_shoucang));
         waitFor("collected", () -> text(d, R.id.iscollect).equals("已收藏"));
         assertEquals(1, server.list("favorites").size());
-        tap(d, R.id.detail_shoucang);
+        click(d.findViewById(R.id.detail_shoucang));
         waitFor("taken back", () -> text(d, R.id.iscollect).equals("收藏"));
         assertEquals(0, server.list("favorites").size());
 
-        tap(d, R.id.add_car);
+        click(d.findViewById(R.id.add_car));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View v = pop.getContentView();
         EditText num = v.findViewById(R.id.num);
         num.setText("0");
-        tap(v, R.id.detail_ok);
+        click(v.findViewById(R.id.detail_ok));
         assertEquals("最少购买数量为1件", ShadowToast.getTextOfLatestToast());
         num.setText("2.5");
-        tap(v, R.id.detail_ok);
+        click(v.findViewById(R.id.detail_ok));
         waitFor("added", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject cart = server.list("carts").get(0).getAsJsonObject();
         assertEquals(10011, cart.get("sku_id").getAsInt());
@@ -74,9 +71,9 @@ public class ItemDetailTest extends AppTestBase {
 
     @Test
     public void visitorIsSentToLogin() {
-        logout();
+        MainApplication.loginOff(RuntimeEnvironment.getApplication());
         Activity_Commodity_Detail d = open(2002);
-        tap(d, R.id.buy_now);
+        click(d.findViewById(R.id.buy_now));
         Intent next = shadowOf(d).getNextStartedActivity();
         assertEquals(Activity_Login.class.getName(), next.getComponent().getClassName());
         assertEquals("2002", next.getStringExtra("flag"));

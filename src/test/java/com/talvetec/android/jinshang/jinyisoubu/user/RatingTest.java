@@ -1,10 +1,6 @@
 package com.talvetec.android.jinshang.jinyisoubu.user;
 
-import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.count;
 import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.fromAccountTab;
-import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.login;
-import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.row;
-import static com.talvetec.android.jinshang.jinyisoubu.user.UserTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

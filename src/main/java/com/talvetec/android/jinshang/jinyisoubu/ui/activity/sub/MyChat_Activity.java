@@ -306,7 +306,7 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
     }
 
 
-    private void modifyMessageStatus() {
+    private synchronized void modifyMessageStatus() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         ContentValues values = new ContentValues();
         values.put(IS_NEWMSG, "false");
@@ -315,7 +315,7 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
         EventBus.getDefault().post("updataSql");
     }
 
-    private void requestMessageLogging() {
+    private synchronized void requestMessageLogging() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.query("messageinfo", null, "tel = ?",
                 new String[]{String.valueOf(user_phone)}, null, null, null);
@@ -648,7 +648,7 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
     }
 
 
-    public void insertUserInfo(String content, String resType,
+    public synchronized void insertUserInfo(String content, String resType,
                                String otherTel, String tel, String headimg, String name) {
         SimpleDateFormat sDateFormat = new SimpleDateFormat(
                 "yyyy年MM月dd日 HH:mm:ss");
@@ -709,7 +709,7 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
 
     }
 
-    private void insertUserMessage(String content, String otherTel,
+    private synchronized void insertUserMessage(String content, String otherTel,
                                    String resType, String sendTitle, String sendPrice,
                                    String sendImg, String sendLink, String tel, String tel1,
                                    String shop_head_logo, String shop_name) {

@@ -2,7 +2,6 @@ package com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

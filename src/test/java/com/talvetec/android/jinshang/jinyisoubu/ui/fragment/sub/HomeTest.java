@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.geek.banner.Banner;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
-import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_Commodity_Detail;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.LoginActivity;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MainActivity;
@@ -51,10 +50,6 @@ public class HomeTest extends AppTestBase {
         final RecyclerView items = main.findViewById(R.id.recycler);
         waitFor("home items", () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2 && items.getChildCount() == 2);
         return main;
-    }
-
-    private static View row(RecyclerView list, int i) {
-        return list.getChildAt(i);
     }
 
     @Test
@@ -109,8 +104,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void loggedInUserPublishesPurchaseRequest() {
-        String token = server.newToken(server.find("users", "user_id", 1));
-        MainApplication.setToken(app(), token);
+        String token = login(server, 1);
         startMain();
         RecyclerView functions = main.findViewById(R.id.fragment_home_rv);
         functions.getChildAt(0).performClick();
