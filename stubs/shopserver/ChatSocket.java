@@ -293,6 +293,11 @@ public class ChatSocket extends WebSocketServer {
         return o;
     }
 
+    /** Whether a customer-service agent is connected (what kfIsOnline tells the app). */
+    public boolean agentOnline() {
+        return !agents().isEmpty();
+    }
+
     private List<WebSocket> agents() {
         List<WebSocket> list = new ArrayList<>();
         synchronized (peers) {
