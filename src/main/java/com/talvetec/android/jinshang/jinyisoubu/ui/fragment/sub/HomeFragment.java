@@ -38,6 +38,8 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -74,6 +76,7 @@ import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.home.Activity_Ho
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.user.Activity_Purchase;
 import com.talvetec.android.jinshang.jinyisoubu.ui.adapter.sub.HomeXinchaoAdapter;
 import com.talvetec.android.jinshang.jinyisoubu.ui.adapter.sub.home.Adapter_HomeLiuXing;
+import com.talvetec.android.jinshang.jinyisoubu.ui.adapter.sub.home.Adapter_HomeTuiJian;
 import com.talvetec.android.jinshang.jinyisoubu.ui.adapter.sub.home.HomeChildDataAdapter;
 import com.talvetec.android.jinshang.jinyisoubu.ui.adapter.sub.home.HomeFragmentFunctionAdapter;
 import com.talvetec.android.jinshang.jinyisoubu.ui.adapter.sub.home.HomeMenDataAdapter;
@@ -494,6 +497,8 @@ public class HomeFragment extends BaseFragment {
         fragment_home_rv = view.findViewById(R.id.fragment_home_rv);
         home_serch = view.findViewById(R.id.home_serch);
         view.findViewById(R.id.home_youzhi_more).setOnClickListener(myOnClick);
+        view.findViewById(R.id.ll_photosearch).setOnClickListener(myOnClick);
+        view.findViewById(R.id.ar_home_liuxing_more).setOnClickListener(myOnClick);
         circle_indicator = view.findViewById(R.id.circle_indicator);
         fragment_home_rv.setFocusable(false);
         fragment_home_rv.setNestedScrollingEnabled(false);
@@ -1278,8 +1283,16 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setRecDataToView(final List<HomeDataBean.DataBean.RecBean.ListBeanXXXX> recBeanList) {
-
-
+        GridView gv_home_tuijian = getView().findViewById(R.id.gv_home_tuijian);
+        gv_home_tuijian.setAdapter(new Adapter_HomeTuiJian(_context, recBeanList, R.layout.home_tuijian_item));
+        gv_home_tuijian.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("itemid", recBeanList.get(position).getItem_id());
+                startActivity(Activity_Commodity_Detail.class, bundle);
+            }
+        });
     }
 
 

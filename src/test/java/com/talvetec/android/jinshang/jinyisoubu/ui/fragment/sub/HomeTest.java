@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The home tab (HomeFragment in MainActivity) and the quality shops (Activity_Home_ShopMore). */
 public class HomeTest extends AppTestBase {
@@ -73,6 +78,19 @@ public class HomeTest extends AppTestBase {
         RecyclerView tide = main.findViewById(R.id.rv_home_xinchao);
         assertEquals(2, tide.getAdapter().getItemCount());
 
+        // the recommended goods: shown from the server's "rec", a tap opens the item
+        GridView rec = main.findViewById(R.id.gv_home_tuijian);
+        waitFor("recommended", () -> rec.getChildCount() == 2);
+        assertEquals("40支纯棉平纹布 白色", ((TextView) rec.getChildAt(0).findViewById(R.id.home_buttomtv_title)).getText().toString());
+        assertEquals("¥88.00/米", ((TextView) rec.getChildAt(1).findViewById(R.id.home_buttomtv_price)).getText().toString());
+        rec.performItemClick(rec.getChildAt(1), 1, 1);
+        assertEquals("1003", String.valueOf(shadowOf(main).getNextStartedActivity().getSerializableExtra("itemid")));
+
+        // 流行趋势 opens the fashion page
+        main.findViewById(R.id.ar_home_liuxing_more).performClick();
+        String fashion = shadowOf(main).getNextStartedActivity().getStringExtra("url");
+        assertTrue(fashion, fashion.contains("wap/fashion-index.html?access_type=app"));
+
         // the top ad: a tap opens its page and counts the click
         Banner ad = main.findViewById(R.id.banner1);
         waitFor("ads", () -> ad.getVisibility() == View.VISIBLE && ((ViewPager) ad.getChildAt(0)).getChildCount() > 0);
@@ -95,6 +113,9 @@ public class HomeTest extends AppTestBase {
         popup.findViewById(R.id.continue_tv).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1f, main.getWindow().getAttributes().alpha, 0.001f);
+        // 拍照找货 asks too
+        main.findViewById(R.id.ll_photosearch).performClick();
+        assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
         // 发布求购 sends the user to login first
         functions.getChildAt(0).performClick();
         Intent login = shadowOf(main).getNextStartedActivity();
@@ -106,6 +127,11 @@ public class HomeTest extends AppTestBase {
     public void loggedInUserPublishesPurchaseRequest() {
         String token = login(server, 1);
         startMain();
+        // 拍照找货 offers to take or pick a photo
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        main.findViewById(R.id.ll_photosearch).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing() && chooser.findViewById(R.id.choose_userhead_photo) != null);
         RecyclerView functions = main.findViewById(R.id.fragment_home_rv);
         functions.getChildAt(0).performClick();
         Intent purchase = shadowOf(main).getNextStartedActivity();
