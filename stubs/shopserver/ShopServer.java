@@ -374,7 +374,6 @@ public class ShopServer {
                 // a call without method= is named by its path after /topapi/ (or the path itself)
                 name = path.startsWith("/topapi/") ? path.substring(8) : path.substring(1);
             }
-            name = name.trim();
             JsonObject answer = new JsonObject();
             Method m = methods.get(name);
             if (m == null) {

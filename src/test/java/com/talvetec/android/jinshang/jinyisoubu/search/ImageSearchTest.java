@@ -68,6 +68,9 @@ public class ImageSearchTest extends AppTestBase {
         waitFor("cloth types", () -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
         types.performItemClick(types.getChildAt(1), 1, 1);
         waitFor("only silk", () -> rv.getAdapter().getItemCount() == 1);
+        // the rebuilt type grid keeps silk marked
+        TextView silk = types.getAdapter().getView(1, null, types).findViewById(R.id.tv_search_type);
+        assertEquals(Color.parseColor("#eb4247"), silk.getCurrentTextColor());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         rv.getChildAt(0).findViewById(R.id.al_rv_search_item).performClick();
         Intent detail = shadowOf(result).getNextStartedActivity();

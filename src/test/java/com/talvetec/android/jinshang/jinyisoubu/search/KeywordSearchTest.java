@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cjj.MaterialRefreshLayout;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MainActivity;
@@ -85,5 +86,11 @@ public class KeywordSearchTest extends AppTestBase {
         waitFor("only the white cotton", () -> rv.getAdapter().getItemCount() == 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("40支纯棉平纹布 白色", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        // pulling up past the last page keeps the rows and tells the end
+        ((MaterialRefreshLayout) results.findViewById(R.id.refresh)).autoRefreshLoadMore();
+        waitFor("the end told", () -> "数据加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, results.findViewById(R.id.rl_youshangpin).getVisibility());
     }
 }

@@ -52,6 +52,17 @@ public class ShopTest extends AppTestBase {
         RecyclerView rv = items.findViewById(R.id.rv_fenlei_two);
         waitFor("the shop's three items", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
 
+        // the filter panel: a category narrows; 重置 then 确定 bring back the whole shop
+        click(items.findViewById(R.id.iv_screen));
+        android.widget.ExpandableListView panel = items.findViewById(R.id.exListView_saixuan);
+        android.widget.GridView cats = panel.getExpandableListAdapter().getChildView(0, 0, true, null, panel).findViewById(R.id.filtra_child_gv);
+        click(cats.getAdapter().getView(0, null, cats).findViewById(R.id.tv_child_gv_item));
+        waitFor("one plain cotton", () -> rv.getAdapter().getItemCount() == 1);
+        click(items.findViewById(R.id.iv_screen));
+        click(items.findViewById(R.id.tv_reset));
+        click(items.findViewById(R.id.tv_ok));
+        waitFor("the three again", () -> rv.getAdapter().getItemCount() == 3);
+
         EditText search = items.findViewById(R.id.et_search);
         search.setText("斜纹");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -210,13 +210,14 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_reset:
-                // Unchecks every value in filtrateBean, which must be non-null by the time reset
-                // is tapped.
-                for (int i = 0; i < filtrateBean.getData().getProps().size(); i++) {
-                    for (int j = 0; j < filtrateBean.getData().getProps().get(i).getProp_value().size(); j++) {
-                        filtrateBean.getData().getProps().get(i).getProp_value().get(j).setIs_check(false);
+                // Unchecks every shop category in the panel and goes back to the category the page
+                // was opened with.
+                for (int i = 0; i < groups.size(); i++) {
+                    for (int j = 0; j < groups.get(i).getChildren().size(); j++) {
+                        groups.get(i).getChildren().get(j).setIs_check(false);
                     }
                 }
+                tabId = getIntent().getStringExtra("catId");
                 if(!StringUtil.isEmpty(list)){
                     list.clear();
                 }
@@ -228,12 +229,12 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
 
                 break;
             case R.id.tv_ok:
-                // Collects prop_index from each checked value, in prop order and then value order.
-                if (!StringUtil.isEmpty(filtrateBean.getData().getProps())) {
-                    for (int i = 0; i < filtrateBean.getData().getProps().size(); i++) {
-                        for (int j = 0; j < filtrateBean.getData().getProps().get(i).getProp_value().size(); j++) {
-                            if (filtrateBean.getData().getProps().get(i).getProp_value().get(j).isIs_check()) {
-                                list.add(filtrateBean.getData().getProps().get(i).getProp_value().get(j).getProp_index());
+                // Collects cat_id from each checked category, in group order and then child order.
+                if (!StringUtil.isEmpty(groups)) {
+                    for (int i = 0; i < groups.size(); i++) {
+                        for (int j = 0; j < groups.get(i).getChildren().size(); j++) {
+                            if (groups.get(i).getChildren().get(j).isIs_check()) {
+                                list.add(groups.get(i).getChildren().get(j).getCat_id());
                             }
                         }
                     }
@@ -246,6 +247,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 dlRoot.closeDrawers();
                 // Emptied so the next confirm does not add to this round's selections.
                 list.clear();
+                requestFenLeiTwo();
                 break;
 
             case R.id.iv_search:

@@ -282,7 +282,7 @@ public class Activity_Regist extends BaseBussActivity {
         params.put("vcode", registInputyanzheng.getText().toString());
         params.put("password", registInputpass.getText().toString());
         params.put("deviceid", "android");
-        NetUtil.Request(NetUtil.RequestMethod.POST, "?method= user.create", params, new NetUtil.RequestCallBack() {
+        NetUtil.Request(NetUtil.RequestMethod.POST, "?method=user.create", params, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int statusCode, String msg) {
                 RegistBean registBean = (RegistBean) GsonUtil.getBeanFromJson(msg, RegistBean.class);

@@ -599,6 +599,10 @@ public class SearchCloth extends BaseBussActivity {
     /*在grid中进行选布料种类
     * */
     private void setClothTypeDataToView(final List<SearchClothResultBean.DataBean.PropsBean> props) {
+        // The rebuilt grid keeps the chosen type marked.
+        for (SearchClothResultBean.DataBean.PropsBean prop : props) {
+            prop.setSelect(typeID.equals(prop.getProp_index()));
+        }
         searchCloseType.setAdapter(new Adapter_SearchClothType(_context, props, R.layout.activity_searchcloth_type_item));
 
         searchCloseType.setOnItemClickListener(new AdapterView.OnItemClickListener() {

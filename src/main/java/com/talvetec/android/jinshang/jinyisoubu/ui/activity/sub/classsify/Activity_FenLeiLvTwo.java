@@ -941,8 +941,8 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
         } else {
             LoadPD.close();
             List<FenLei_ItemSearchBean.DataBean.ListBean> list = itemSearchBean.getData().getList();
-            // An empty list shows the empty view on any page, so setDataToView is only called with
-            // a non-empty list.
+            // An empty page 1 shows the empty view; an empty later page goes to setDataToView,
+            // which keeps the rows and tells the end.
             if (list != null && list.size() > 0) {
                 setDataToView(list);
                 String item_id = "";
@@ -952,6 +952,8 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 // The ids are joined with commas and the trailing one cut off; ids 5 and 7 give
                 // "5,7". The list is non-empty here, so the cut never runs on an empty string.
                 NumberOfViewsUtil.request(this, item_id.substring(0, item_id.length() - 1));
+            } else if (page > 1) {
+                setDataToView(list);
             } else {
                 //没有数据分支
                 rlYoushangpin.setVisibility(View.GONE);

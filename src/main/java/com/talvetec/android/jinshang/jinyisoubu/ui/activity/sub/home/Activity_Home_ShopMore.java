@@ -104,7 +104,7 @@ public class Activity_Home_ShopMore extends BaseBussActivity {
         parameter.put("page_no", page);
         parameter.put("page_size", "10");
 
-        NetUtil.Request(NetUtil.RequestMethod.POST, "?method= shop.list", parameter, new NetUtil.RequestCallBack() {
+        NetUtil.Request(NetUtil.RequestMethod.POST, "?method=shop.list", parameter, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 ShopListMore_Bean shopListMoreBean = GsonUtil.getBeanFromJson(response, ShopListMore_Bean.class);
