@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 import java.util.Iterator;
 
 /**
- * The item detail screen: item.detail, item.sku, item.similar, the favourite toggles
+ * The item detail screen: item.detail, item.sku, item.similar, item.secrecy.check, the favourite toggles
  * (member.favorite.item.add/remove, member.favorite.shop.add/remove) and user.share.
+ *
+ * <p>An item whose secrecy_type is "2" is protected by the password in its "secrecy"; the others are "1".
  *
  * <p>The app chooses a sku by three specs (颜色, 销售方式, 类型) whose value ids are joined by "_".
  * The items in db carry their skus with one colour each ("颜色:白色"), so the specs are made from them:
@@ -47,7 +49,7 @@ class DetailMethods {
             item.addProperty("image_default_id", str(it, "image_default_id"));
             item.add("images", it.has("images") ? it.get("images") : new JsonArray());
             item.addProperty("video", str(it, "video"));
-            item.addProperty("secrecy_type", "1");
+            item.addProperty("secrecy_type", it.has("secrecy_type") ? str(it, "secrecy_type") : "1");
             item.addProperty("approve_status", onsale(it) ? "onsale" : "instock");
             item.addProperty("valid", onsale(it));
             item.addProperty("shippingPlace", shop == null ? "" : str(shop, "area"));
@@ -79,6 +81,15 @@ class DetailMethods {
             data.addProperty("freeConf", "0");
             data.addProperty("itemCollect", user != null && favorite(s, user.get("user_id").getAsInt(), "item", itemId) != null ? "1" : "0");
             return data;
+        });
+
+        // GeneralBean: no data. The protected item's password (secrecy) opens it.
+        s.on("item.secrecy.check", r -> {
+            JsonObject it = item(s, r.param("item_id"));
+            if (it == null || !str(it, "secrecy").equals(r.param("secrecy", ""))) {
+                throw new ShopServer.Fail(1, "商品密码错误");
+            }
+            return null;
         });
 
         // GetSkuBean: data {sku: {sku_id, price, skuunit, store}}
@@ -251,8 +262,7 @@ class DetailMethods {
         v.addProperty("shop_descript", str(shop, "shop_descript"));
         v.addProperty("mobile", str(shop, "mobile"));
         v.addProperty("service_tel", str(shop, "service_tel"));
-        int[] rates = rates(s, "shop_id", shopId);
-        v.addProperty("stars", rates[0] == 0 ? "5" : String.valueOf(rates[2] / 10f / rates[0]));
+        v.addProperty("stars", SearchMethods.stars(s, shop));
         v.addProperty("can_bt_shoukuan", "0");
         return v;
     }
@@ -331,9 +341,9 @@ class DetailMethods {
         return "-1";
     }
 
-    /** {count, good ones, sum of avg_score * 10} of the ratings with FIELD = id. */
+    /** {count, good ones} of the ratings with FIELD = id. */
     private static int[] rates(ShopServer s, String field, int id) {
-        int[] n = new int[3];
+        int[] n = new int[2];
         for (JsonElement e : s.list("rates")) {
             JsonObject rate = e.getAsJsonObject();
             if (rate.has(field) && rate.get(field).getAsInt() == id) {
@@ -341,7 +351,6 @@ class DetailMethods {
                 if (str(rate, "result").equals("good")) {
                     n[1]++;
                 }
-                n[2] += rate.has("avg_score") ? Math.round(rate.get("avg_score").getAsFloat() * 10) : 50;
             }
         }
         return n;

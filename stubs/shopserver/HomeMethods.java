@@ -4,12 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Locale;
-
 /**
  * The home tab: theme.modules (the home page, laid out by db "home": banners, fashion pictures and
  * the item and shop ids of each section, filled from db items and shops as they are now) and
- * shop.list (the quality shops, page by page, with their star rating from db rates).
+ * shop.list (the quality shops, page by page, with their stars from db rates).
  */
 class HomeMethods {
 
@@ -66,7 +64,7 @@ class HomeMethods {
         });
 
         // ShopListMore_Bean: data {count, list: [{shop_id, shop_name, shop_logo, shop_descript,
-        // shop_link, shop_type, stars}]}; stars is the shop's average rating, "" while it has none
+        // shop_link, shop_type, stars}]}; stars as SearchMethods.stars gives them
         s.on("shop.list", r -> {
             int pageNo = r.intParam("page_no", 1);
             int pageSize = r.intParam("page_size", 10);
@@ -81,7 +79,7 @@ class HomeMethods {
                 row.add("shop_descript", sh.get("shop_descript"));
                 row.addProperty("shop_link", "http://127.0.0.1:" + s.port() + "/wap/shop.html?shop_id=" + sh.get("shop_id").getAsString());
                 row.add("shop_type", sh.get("shop_type"));
-                row.addProperty("stars", stars(s, sh.get("shop_id").getAsString()));
+                row.addProperty("stars", SearchMethods.stars(s, sh));
                 rows.add(row);
             }
             JsonObject data = new JsonObject();
@@ -107,18 +105,5 @@ class HomeMethods {
             }
         }
         return list;
-    }
-
-    private static String stars(ShopServer s, String shopId) {
-        double sum = 0;
-        int n = 0;
-        for (JsonElement e : s.list("rates")) {
-            JsonObject rate = e.getAsJsonObject();
-            if (rate.get("shop_id").getAsString().equals(shopId) && rate.has("avg_score")) {
-                sum += rate.get("avg_score").getAsDouble();
-                n++;
-            }
-        }
-        return n == 0 ? "" : String.format(Locale.ROOT, "%.1f", sum / n);
     }
 }

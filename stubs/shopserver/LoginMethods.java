@@ -9,10 +9,10 @@ import java.util.Random;
  * login with phone and code (user.loginShouji), one-click carrier login (user.miaoYanLogin) and the
  * password reset (user.forgot.resetpassword).
  *
- * <p>The codes sent live in db "sms_codes": mobile -> {code, type}. Nothing is really sent: whoever
- * plays the phone reads the code there. Codes of the SMS service the app asks directly (the SMSSDK
- * stand-in, which sends none) are put there by whoever plays that service. A code is used up by the
- * call it was checked for.
+ * <p>The codes sent live in db "sms_codes": mobile -> {code, type}. Nothing is really sent: the server
+ * prints each code it issues on its console ("SMS code CODE for MOBILE"), where whoever plays the phone
+ * reads it. The SMS service the app asks directly (the SMSSDK stand-in) has its codes issued here too,
+ * by user.sendSms. A code is used up by the call it was checked for.
  * One-click login reads db "verify_tokens": carrier token -> mobile.
  */
 class LoginMethods {
@@ -32,6 +32,7 @@ class LoginMethods {
             }
             JsonObject code = new JsonObject();
             code.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+            System.out.println("SMS code " + code.get("code").getAsString() + " for " + mobile);
             code.addProperty("type", type);
             s.db.getAsJsonObject("sms_codes").add(mobile, code);
             r.msg("验证码已发送");

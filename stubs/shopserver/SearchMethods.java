@@ -111,14 +111,13 @@ class SearchMethods {
         });
 
         // FiltrateBean: data {props: [{prop_id, prop_name, prop_value: [{prop_index, prop_value}]}]}:
-        // the sku specs ("颜色:白色") of the category's items (all items for an unknown category)
+        // the sku specs ("颜色:白色") of the category's items (all items when no category is given, none for an unknown one)
         s.on("item.search.filter", r -> {
             String cat = r.param("cat_id", "");
-            boolean known = !cat.isEmpty() && s.find("categories", "cat_id", cat) != null;
             Map<String, List<String>> specs = new LinkedHashMap<>();
             for (JsonElement e : s.list("items")) {
                 JsonObject it = e.getAsJsonObject();
-                if (known && !under(s, str(it, "cat_id"), cat)) {
+                if (!cat.isEmpty() && !under(s, str(it, "cat_id"), cat)) {
                     continue;
                 }
                 for (String spec : specs(it)) {
@@ -306,11 +305,11 @@ class SearchMethods {
         return o;
     }
 
-    /** The shop's stars ("1.0" .. "5.0"): its own, else the rounded average avg_score of its rates, else "2.0". */
+    /**
+     * The shop's stars, the one rule of every answer that has them: the supplier levels the app reads,
+     * "1.0" .. "4.0", the average avg_score of its rates rounded and kept within them ("1.0" while it has none).
+     */
     static String stars(ShopServer s, JsonObject shop) {
-        if (shop.has("stars")) {
-            return str(shop, "stars");
-        }
         double sum = 0;
         int n = 0;
         for (JsonElement e : s.list("rates")) {
@@ -324,7 +323,7 @@ class SearchMethods {
                 }
             }
         }
-        return n == 0 ? "2.0" : Math.max(1, Math.min(5, Math.round(sum / n))) + ".0";
+        return (n == 0 ? 1 : Math.max(1, Math.min(4, Math.round(sum / n)))) + ".0";
     }
 
     /** One shop as ShopSearchResultBean.ShopsBean reads it. */

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -107,6 +109,22 @@ public abstract class AppTestBase {
         MainApplication.setToken(app, token);
         MainApplication.setUiD(app, String.valueOf(userId));
         return token;
+    }
+
+    /** The SMS code the server issued (and printed) for the number, once it has. */
+    protected static String smsCode(String mobile) {
+        JsonObject codes = server.db.getAsJsonObject("sms_codes");
+        waitFor("the SMS code", () -> codes.has(mobile));
+        return codes.getAsJsonObject(mobile).get("code").getAsString();
+    }
+
+    /** The stars a RatingBar lights (a half one counts). */
+    protected static int litStars(View bar) {
+        int n = 0;
+        for (int i = 0; i < 5; i++) {
+            if (shadowOf(((ImageView) ((ViewGroup) bar).getChildAt(i)).getDrawable()).getCreatedFromResId() != android.R.drawable.star_off) n++;
+        }
+        return n;
     }
 
     /** Clicks as a user would: ButterKnife's debouncing listeners take the next click only after the looper ran. */

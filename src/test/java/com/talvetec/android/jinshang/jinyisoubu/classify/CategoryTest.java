@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric;
 /**
  * Issue 10: the categories tab shows the fabric tree (second level left, third level right); a
  * second-level row switches the right side, a third-level category lists its items; the accessory
- * page shows the accessory tree.
+ * page shows the accessory tree, and an accessory's filter only the accessories' specs.
  */
 public class CategoryTest extends AppTestBase {
 
@@ -51,5 +53,16 @@ public class CategoryTest extends AppTestBase {
             ListView accessories = main.findViewById(R.id.lv_fuliao);
             return accessories != null && accessories.getAdapter() != null && accessories.getAdapter().getCount() == 2;
         });
+
+        // an accessory's items: their filter offers the accessories' specs only
+        GridView buttons = main.findViewById(R.id.gv_fuliao);
+        waitFor("buttons", () -> buttons.getAdapter() != null && buttons.getAdapter().getCount() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        buttons.performItemClick(buttons.getChildAt(0), 0, 0);
+        waitFor("accessory items", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        ExpandableListView filters = Robolectric.buildActivity(Activity_FenLeiLvTwo.class, next[0]).setup().get().findViewById(R.id.exListView_saixuan);
+        waitFor("filter", () -> filters.getExpandableListAdapter() != null);
+        View colours = filters.getExpandableListAdapter().getChildView(0, 0, true, null, filters);
+        assertEquals(3, ((GridView) colours.findViewById(R.id.filtra_child_gv)).getAdapter().getCount()); // 黑色 白色 卡其
     }
 }

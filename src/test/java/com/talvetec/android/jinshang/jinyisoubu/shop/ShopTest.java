@@ -23,7 +23,8 @@ import org.robolectric.Robolectric;
 /**
  * Issue 11: the top shops list the shops that sell most; a shop's page shows its data and its
  * categories, and a category lists the shop's items, which its search narrows (to nothing for a
- * word none has). The keyword search's shop tab finds a shop by its description.
+ * word none has). The keyword search's shop tab finds a shop by its description. A shop's stars read
+ * the same in the lists and on its page.
  */
 public class ShopTest extends AppTestBase {
 
@@ -43,6 +44,7 @@ public class ShopTest extends AppTestBase {
         TabLayout tabs = store.findViewById(R.id.tabLayout);
         waitFor("shop page", () -> tabs.getTabCount() == 4);
         assertEquals("锦绣面料行", text(store.getWindow().getDecorView(), R.id.tv_shopName));
+        assertEquals("一星级供应商", text(store, R.id.tv_start)); // no ratings yet
         assertEquals("棉布", tabs.getTabAt(2).getText().toString());
 
         tabs.getTabAt(1).select(); // 全部
@@ -77,9 +79,12 @@ public class ShopTest extends AppTestBase {
         waitFor("one shop", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("恒丰辅料", text(rv.getChildAt(0), R.id.tv_home_shop_name));
+        assertEquals(4, litStars(rv.getChildAt(0).findViewById(R.id.home_rb))); // rated 4.5
         rv.getChildAt(0).findViewById(R.id.youzhi_more_item).performClick();
         Intent store = shadowOf(results).getNextStartedActivity();
         assertEquals(SellStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("2", store.getStringExtra("id"));
+        SellStoreActivity page = Robolectric.buildActivity(SellStoreActivity.class, store).setup().get();
+        waitFor("its level on its page", () -> text(page, R.id.tv_start).equals("四星级供应商"));
     }
 }

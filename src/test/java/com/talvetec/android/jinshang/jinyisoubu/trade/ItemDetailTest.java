@@ -1,9 +1,11 @@
 package com.talvetec.android.jinshang.jinyisoubu.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,12 +22,14 @@ import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_Login;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 12: the item detail shows the item, its cheapest sku and similar items; a member collects
  * it and takes it back, and adds 2.5 m to the cart after a quantity of 0 is refused. A visitor who
- * wants to buy is sent to the login.
+ * wants to buy is sent to the login. A protected item asks a visitor to register or log in, a member
+ * for its password, and opens on the right one.
  */
 public class ItemDetailTest extends AppTestBase {
 
@@ -67,6 +71,25 @@ public class ItemDetailTest extends AppTestBase {
         JsonObject cart = server.list("carts").get(0).getAsJsonObject();
         assertEquals(10011, cart.get("sku_id").getAsInt());
         assertEquals("2.5", cart.get("quantity").getAsString());
+    }
+
+    @Test
+    public void protectedItemOpensOnItsPassword() {
+        MainApplication.loginOff(RuntimeEnvironment.getApplication());
+        open(1003);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_login)); // register or log in
+        login(server, 1);
+        Activity_Commodity_Detail d = open(1003);
+        assertEquals(View.GONE, d.findViewById(R.id.detail_content).getVisibility());
+        Dialog pass = ShadowDialog.getLatestDialog();
+        EditText et = pass.findViewById(R.id.dialog_et_preview);
+        et.setText("silk61");
+        click(pass.findViewById(R.id.dialog_tv_ok));
+        waitFor("refused", () -> "商品密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        et.setText("silk16");
+        click(pass.findViewById(R.id.dialog_tv_ok));
+        waitFor("opened", () -> d.findViewById(R.id.detail_content).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.al_addcar).getVisibility());
     }
 
     @Test

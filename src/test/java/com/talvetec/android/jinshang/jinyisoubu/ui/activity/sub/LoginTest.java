@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
@@ -84,15 +83,12 @@ public class LoginTest extends AppTestBase {
         assertEquals("13800000002", next.getStringExtra("phoneNumber"));
 
         SMSLoginActivity sms = Robolectric.buildActivity(SMSLoginActivity.class, next).setup().get();
-        // the SMS the phone receives: the code the server knows for the number
-        JsonObject code = new JsonObject();
-        code.addProperty("code", "246810");
-        code.addProperty("type", "signin");
-        server.db.getAsJsonObject("sms_codes").add("13800000002", code);
-        ((EditText) sms.findViewById(R.id.inputVerifyCode)).setText("246801");
+        // the SMS service has the server issue a code for the number, which the user reads on its console
+        String code = smsCode("13800000002");
+        ((EditText) sms.findViewById(R.id.inputVerifyCode)).setText(code + "1");
         sms.findViewById(R.id.login).performClick();
         waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) sms.findViewById(R.id.inputVerifyCode)).setText("246810");
+        ((EditText) sms.findViewById(R.id.inputVerifyCode)).setText(code);
         sms.findViewById(R.id.login).performClick();
         waitFor("sms login answer", sms::isFinishing);
         assertEquals(200, shadowOf(sms).getResultCode());

@@ -78,12 +78,7 @@ public class RegisterTest extends AppTestBase {
                 new Intent().putExtra("login_phone", "13800000002")).setup().get();
         assertEquals("13800000002", ((EditText) a.findViewById(R.id.et_forgetpass_inputphone)).getText().toString());
         a.findViewById(R.id.btn_get_forgetpass_verification_code).performClick();
-        // the SMS the phone receives: the code the server knows for the number
-        JsonObject code = new JsonObject();
-        code.addProperty("code", "135790");
-        code.addProperty("type", "forgot");
-        server.db.getAsJsonObject("sms_codes").add("13800000002", code);
-        type(a, R.id.et_forgetpass_inputyanzheng, "135790");
+        type(a, R.id.et_forgetpass_inputyanzheng, smsCode("13800000002"));
         type(a, R.id.et_forgetpass_inputnewpass, "newpass1");
         settle();
         a.findViewById(R.id.btn_forgetpass_next).performClick();

@@ -126,5 +126,6 @@ public class HomeTest extends AppTestBase {
         waitFor("shops", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("锦绣面料行", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_home_shop_name)).getText().toString());
         assertEquals("恒丰辅料", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_home_shop_name)).getText().toString());
+        assertEquals(4, litStars(list.getAdapter().getView(1, null, list).findViewById(R.id.home_rb))); // as on its page
     }
 }
