@@ -20,7 +20,8 @@ import java.util.List;
  * WAIT_SELLER_SEND_GOODS, WAIT_BUYER_CONFIRM_GOODS, TRADE_FINISHED or TRADE_CLOSED_BY_USER.
  * db "trade_cancels": {cancel_id, tid, user_id, shop_id, reason, refunds_status, created_time,
  * finish_time}; db "rates": {rate_id, user_id, tid, oid, item_id, shop_id, result, avg_score,
- * content, rate_pic, created_time}; db "aftersales": {aftersales_bn, user_id, tid, ...}.
+ * content, rate_pic, created_time}; db "aftersales": {aftersales_bn, user_id, tid, title (the goods),
+ * aftersales_type (退货, 换货), status (处理中, 已完成)}.
  */
 class OrderMethods {
 
@@ -107,7 +108,7 @@ class OrderMethods {
             return v;
         });
 
-        // after-sales requests of the user: data {count, list}
+        // UserAfterSalesList: the user's after-sales requests, data {count, list}
         s.on("member.aftersales.list", r -> {
             int userId = r.user().get("user_id").getAsInt();
             List<JsonObject> found = new ArrayList<>();

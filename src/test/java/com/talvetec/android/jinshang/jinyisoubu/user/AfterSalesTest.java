@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 17: the member's cancellations (list and one in detail) and after-sales requests; a member
- * who never cancelled sees the empty state.
+ * who never cancelled sees the empty state. Issue 37: the times of a cancellation; after-sales
+ * requests from the account tab.
  */
 public class AfterSalesTest extends AppTestBase {
 
@@ -44,6 +45,20 @@ public class AfterSalesTest extends AppTestBase {
         assertEquals("152.00", text(d, R.id.cancel_paynum));
         assertEquals("颜色选错了", text(d, R.id.cancel_cause));
         assertEquals("申请成功", text(d, R.id.shenqing_statu));
+        assertEquals("2026-10-25 09:00:00", text(d, R.id.tv_shenqing_time));
+        assertEquals("2026-10-25 12:00:00", text(d, R.id.wancheng_time));
+    }
+
+    @Test
+    public void afterSalesRequests() {
+        login(server, 1);
+        Activity_User_ExChange a = Robolectric.buildActivity(Activity_User_ExChange.class,
+                fromAccountTab(R.id.go_exchange, Activity_User_ExChange.class)).setup().get();
+        ListView rows = a.findViewById(R.id.user_tuihuan_list);
+        waitFor("the requests", () -> count(rows) == 2);
+        assertEquals("桑蚕丝双绉 16姆米", text(row(rows, 0), android.R.id.text1));
+        assertEquals("退货 已完成", text(row(rows, 1), android.R.id.text2));
+        assertEquals(View.GONE, a.findViewById(R.id.al_tuihuan_null).getVisibility());
     }
 
     @Test
@@ -55,7 +70,7 @@ public class AfterSalesTest extends AppTestBase {
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 
         Activity_User_ExChange exchange = Robolectric.buildActivity(Activity_User_ExChange.class).setup().get();
-        settle();
+        waitFor("no requests", () -> count((ListView) exchange.findViewById(R.id.user_tuihuan_list)) == 0);
         assertTrue(exchange.findViewById(R.id.al_tuihuan_null).getVisibility() == View.VISIBLE);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }

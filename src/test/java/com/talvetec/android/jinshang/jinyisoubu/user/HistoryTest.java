@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 /**
  * Issue 20: viewing an item puts it first in the browse history; an entry opens its item, one is
- * deleted, then all are cleared.
+ * deleted, then all are cleared; clearing an empty history (issue 37) leaves it empty.
  */
 public class HistoryTest extends AppTestBase {
 
@@ -50,5 +50,11 @@ public class HistoryTest extends AppTestBase {
         waitFor("the empty state", () -> a.findViewById(R.id.empty_ll).getVisibility() == View.VISIBLE);
         assertEquals(0, count(list));
         assertEquals(0, server.list("history").size());
+
+        BrowseHistoryActivity none = Robolectric.buildActivity(BrowseHistoryActivity.class).setup().get();
+        waitFor("the empty history", () -> none.findViewById(R.id.empty_ll).getVisibility() == View.VISIBLE);
+        none.findViewById(R.id.clean).performClick();
+        settle();
+        assertEquals(View.VISIBLE, none.findViewById(R.id.empty_ll).getVisibility());
     }
 }

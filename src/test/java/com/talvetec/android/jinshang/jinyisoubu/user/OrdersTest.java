@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Issue 16: My orders opens on the asked tab; receipt is confirmed, an unpaid order goes to payment,
  * the to-rate tab ends its paging, the cancelled tab lists cancellations; a member without orders
- * sees the empty state.
+ * sees the empty state. Issue 37: receipt is confirmed from the all tab (the to-receive page not yet
+ * shown), a tab shown again still lists, a refused payment toasts the server's msg.
  */
 public class OrdersTest extends AppTestBase {
 
@@ -45,14 +46,13 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void confirmReceiptThenPay() {
+    public void confirmReceiptFromAllTabThenPay() {
         login(server, 1);
-        Intent toReceiveTab = fromAccountTab(R.id.daishouhuo, Activity_MyOrder.class);
-        Activity_MyOrder a = Robolectric.buildActivity(Activity_MyOrder.class, toReceiveTab).setup().get();
-        assertEquals(3, ((ViewPager) a.findViewById(R.id.vpShow_user_order)).getCurrentItem());
-        ListView toReceive = list(a, 3, R.id.wait_shouhuo_list);
-        waitFor("the order to receive", () -> count(toReceive) == 1);
-        View order = row(toReceive, 0);
+        Activity_MyOrder a = Robolectric.buildActivity(Activity_MyOrder.class,
+                fromAccountTab(R.id.user_wodedingdan, Activity_MyOrder.class)).setup().get();
+        ListView all = list(a, 0, R.id.fm_order_all);
+        waitFor("the orders", () -> count(all) == 6);
+        View order = row(all, 3);
         assertEquals("待收货", text(order, R.id.status));
         assertEquals("¥980.00", text(order, R.id.money));
         assertEquals(2, ((ListView) order.findViewById(R.id.goodsList)).getAdapter().getCount());
@@ -66,7 +66,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(rate.getStringExtra("url").contains("member-rate-add.html?tid=5003"));
         assertEquals("TRADE_FINISHED", server.find("trades", "tid", 5003).get("status").getAsString());
         View empty = a.fragments.get(3).getView().findViewById(R.id.wait_shouhuo_null);
-        waitFor("the emptied tab", () -> empty.getVisibility() == View.VISIBLE);
+        waitFor("the emptied to-receive page", () -> empty.getVisibility() == View.VISIBLE);
 
         ListView toPay = list(a, 1, R.id.wait_daifahuo_list);
         waitFor("the unpaid order", () -> count(toPay) == 1);
@@ -78,12 +78,22 @@ public class OrdersTest extends AppTestBase {
         assertEquals(PayModeList.class.getName(), pay.getComponent().getClassName());
         assertEquals("185.00", pay.getStringExtra("money"));
         assertTrue(server.find("payments", "payment_id", pay.getStringExtra("pid")) != null);
+
+        server.find("trades", "tid", 5001).addProperty("status", "TRADE_CLOSED_BY_USER");
+        unpaid.findViewById(R.id.leftMenu).performClick();
+        waitFor("the refusal", () -> "订单不存在或无需支付".equals(ShadowToast.getTextOfLatestToast()));
+        server.find("trades", "tid", 5001).addProperty("status", "WAIT_BUYER_PAY");
+
+        list(a, 2, R.id.wait_daifahuo_list);
+        assertEquals(6, count(list(a, 0, R.id.fm_order_all)));
     }
 
     @Test
     public void toRatePagingEndsAndCancelledTabLists() {
         login(server, 1);
-        Activity_MyOrder a = open(4);
+        Activity_MyOrder a = Robolectric.buildActivity(Activity_MyOrder.class,
+                fromAccountTab(R.id.daipingjia, Activity_MyOrder.class)).setup().get();
+        assertEquals(4, ((ViewPager) a.findViewById(R.id.vpShow_user_order)).getCurrentItem());
         ListView toRate = list(a, 4, R.id.wait_pingjia_list);
         waitFor("the order to rate", () -> count(toRate) >= 1);
         assertEquals("去评价", text(row(toRate, 0), R.id.rightMenu));

@@ -22,6 +22,8 @@ public class CancelDetailList {
         private String payed_fee;
         private String reason;
         private String refunds_status;
+        private String created_time;
+        private String finish_time;
 
         public long getTid() {
             return tid;
@@ -37,6 +39,14 @@ public class CancelDetailList {
 
         public String getRefunds_status() {
             return refunds_status;
+        }
+
+        public String getCreated_time() {
+            return created_time;
+        }
+
+        public String getFinish_time() {
+            return finish_time;
         }
     }
 }

@@ -138,9 +138,11 @@ public class BrowseHistoryActivity extends Activity {
                     // Adapter contents change only when the server reports errorcode 0. Any other
                     // code, or unparsable JSON, leaves the rows as they were.
                     if (jsonObject.getInt("errorcode") == 0) {
-                        if (id == -1)
-                            adapter.clearAll();
-                        else
+                        if (id == -1) {
+                            // an empty history has no adapter: nothing to clear
+                            if (adapter != null)
+                                adapter.clearAll();
+                        } else
                             adapter.deleteItem(position);
                     }
                 } catch (JSONException e) {

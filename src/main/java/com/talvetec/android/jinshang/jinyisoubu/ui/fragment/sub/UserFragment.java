@@ -91,6 +91,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     private TextView toSell_tv;
     private int isRealPassword;
     private AutoLinearLayout al_user_cancellist;
+    private AutoLinearLayout go_exchange;
     private TextView tv_jinyi_rexian;
     private LinearLayout content_ll;
     private AutoLinearLayout my_shared;
@@ -131,6 +132,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         my_shared = (AutoLinearLayout) view.findViewById(R.id.al_my_shared);
         daipingjia = (AutoLinearLayout) view.findViewById(R.id.daipingjia);
         al_user_cancellist = (AutoLinearLayout) view.findViewById(R.id.al_user_cancellist);
+        go_exchange = (AutoLinearLayout) view.findViewById(R.id.go_exchange);
         user_wodedingdan = (RelativeLayout) view.findViewById(R.id.user_wodedingdan);
         ll_user_callphone = (AutoLinearLayout) view.findViewById(R.id.ll_user_callphone);
         tv_jinyi_rexian = (TextView) view.findViewById(R.id.tv_jinyi_rexian);
@@ -232,6 +234,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         ll_user_callphone.setOnClickListener(this);
         user_wodedingdan.setOnClickListener(this);
         al_user_cancellist.setOnClickListener(this);
+        go_exchange.setOnClickListener(this);
         go_baike.setOnClickListener(this);
         al_my_baitiao.setOnClickListener(this);
         tv_kefu.setOnClickListener(this);

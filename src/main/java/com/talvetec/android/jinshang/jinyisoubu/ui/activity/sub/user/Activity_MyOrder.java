@@ -95,6 +95,9 @@ public class Activity_MyOrder extends BaseBussActivity implements BaseFragment.F
         fragments.add(fragment_Order_DaiQuXiao);
         adapter = new FragmentAdapter(fragmentManager, _context, fragments);
         vpShowUserOrder.setAdapter(adapter);
+        // all six pages stay alive: a confirmed receipt refreshes page 3 from any tab, and a page
+        // shown again keeps the list its fragment set the adapter on
+        vpShowUserOrder.setOffscreenPageLimit(5);
 
         //选择某一项显示
         int wait = getIntent().getExtras().getInt("wait");

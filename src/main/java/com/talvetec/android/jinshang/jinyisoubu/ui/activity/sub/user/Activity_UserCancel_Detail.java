@@ -78,6 +78,8 @@ public class Activity_UserCancel_Detail extends BaseBussActivity {
                     dingdanNum.setText(String.valueOf(cancelDetailList.getData().getTid()));
                     cancelPaynum.setText(cancelDetailList.getData().getPayed_fee());
                     cancelCause.setText(cancelDetailList.getData().getReason());
+                    tvShenqingTime.setText(cancelDetailList.getData().getCreated_time());
+                    wanchengTime.setText(cancelDetailList.getData().getFinish_time());
                     // Only the exact string "SUCCESS" shows success. Any other status, including a
                     // different letter case, shows failure.
                     if (cancelDetailList.getData().getRefunds_status().equals("SUCCESS")) {

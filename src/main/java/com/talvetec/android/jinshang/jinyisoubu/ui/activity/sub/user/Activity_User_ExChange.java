@@ -10,8 +10,10 @@ import butterknife.ButterKnife;
 
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.bean.GeneralBean;
+import com.talvetec.android.jinshang.jinyisoubu.bean.user.UserAfterSalesList;
 import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.base.BaseBussActivity;
+import com.talvetec.android.jinshang.jinyisoubu.ui.adapter.sub.user.ExChangeAdapter;
 import com.talvetec.android.jinshang.jinyisoubu.util.GsonUtil;
 import com.talvetec.android.jinshang.jinyisoubu.util.LoadPD;
 import com.talvetec.android.jinshang.jinyisoubu.util.NetUtil;
@@ -70,7 +72,10 @@ public class Activity_User_ExChange extends BaseBussActivity {
                     return;
                 } else {
                     LoadPD.close();
-
+                    // the empty view shows while the list has no rows
+                    userTuihuanList.setEmptyView(alTuihuanNull);
+                    UserAfterSalesList bean = GsonUtil.getBeanFromJson(content, UserAfterSalesList.class);
+                    userTuihuanList.setAdapter(new ExChangeAdapter(_context, bean.getData().getList()));
                 }
             }
 

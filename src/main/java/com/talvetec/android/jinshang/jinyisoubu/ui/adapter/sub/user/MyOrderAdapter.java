@@ -308,7 +308,7 @@ public class MyOrderAdapter extends BaseAdapter {
             @Override
             public void onSuccess(int code, String result) {
                 CreatePaymentBean bean = GsonUtil.getBeanFromJson(result, CreatePaymentBean.class);
-                String message = GsonUtil.getJsonFromKey(result, "message");
+                String message = GsonUtil.getJsonFromKey(result, "msg");
                 if (bean.getErrorcode() != 0) {
                     LoadPD.close();
                     ToastUtil.showShort(context, message);
