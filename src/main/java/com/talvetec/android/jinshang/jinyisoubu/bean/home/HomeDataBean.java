@@ -295,52 +295,8 @@ public class HomeDataBean {
                 this.list = list;
             }
 
-            public static class ListBeanXX {
-                private String item_id;
-                private String title;
-                private String image_default_id;
-                private String price;
-                private String unit;
-
-                public String getItem_id() {
-                    return item_id;
-                }
-
-                public void setItem_id(String item_id) {
-                    this.item_id = item_id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
-                public String getImage_default_id() {
-                    return image_default_id;
-                }
-
-                public void setImage_default_id(String image_default_id) {
-                    this.image_default_id = image_default_id;
-                }
-
-                public String getPrice() {
-                    return price;
-                }
-
-                public void setPrice(String price) {
-                    this.price = price;
-                }
-
-                public String getUnit() {
-                    return unit;
-                }
-
-                public void setUnit(String unit) {
-                    this.unit = unit;
-                }
+            /** An item as WomenBean.ListBeanX has it. */
+            public static class ListBeanXX extends WomenBean.ListBeanX {
             }
         }
 
@@ -364,52 +320,8 @@ public class HomeDataBean {
                 this.list = list;
             }
 
-            public static class ListBeanXXX {
-                private String item_id;
-                private String title;
-                private String image_default_id;
-                private String price;
-                private String unit;
-
-                public String getItem_id() {
-                    return item_id;
-                }
-
-                public void setItem_id(String item_id) {
-                    this.item_id = item_id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
-                public String getImage_default_id() {
-                    return image_default_id;
-                }
-
-                public void setImage_default_id(String image_default_id) {
-                    this.image_default_id = image_default_id;
-                }
-
-                public String getPrice() {
-                    return price;
-                }
-
-                public void setPrice(String price) {
-                    this.price = price;
-                }
-
-                public String getUnit() {
-                    return unit;
-                }
-
-                public void setUnit(String unit) {
-                    this.unit = unit;
-                }
+            /** An item as WomenBean.ListBeanX has it. */
+            public static class ListBeanXXX extends WomenBean.ListBeanX {
             }
         }
 
@@ -433,52 +345,8 @@ public class HomeDataBean {
                 this.list = list;
             }
 
-            public static class ListBeanXXXX {
-                private String item_id;
-                private String title;
-                private String image_default_id;
-                private String price;
-                private String unit;
-
-                public String getItem_id() {
-                    return item_id;
-                }
-
-                public void setItem_id(String item_id) {
-                    this.item_id = item_id;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
-                public String getImage_default_id() {
-                    return image_default_id;
-                }
-
-                public void setImage_default_id(String image_default_id) {
-                    this.image_default_id = image_default_id;
-                }
-
-                public String getPrice() {
-                    return price;
-                }
-
-                public void setPrice(String price) {
-                    this.price = price;
-                }
-
-                public String getUnit() {
-                    return unit;
-                }
-
-                public void setUnit(String unit) {
-                    this.unit = unit;
-                }
+            /** An item as WomenBean.ListBeanX has it. */
+            public static class ListBeanXXXX extends WomenBean.ListBeanX {
             }
         }
 
