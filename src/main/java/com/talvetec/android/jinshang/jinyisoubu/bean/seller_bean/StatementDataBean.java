@@ -52,7 +52,7 @@ public class StatementDataBean implements Serializable {
      * Unlike the blocks in StatementBean, counts here are ints, while amounts, createtime and
      * averPrice remain Strings.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * new_trade : 1
          * new_fee : 1.00
