@@ -106,6 +106,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
     private String getProp_Index ="";
     private ArrayList<String> list = new ArrayList<>();
     private String weigetId ="";
+    private RecyclerView.OnScrollListener stickScrollListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -442,7 +443,10 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 bean = (StoreItemBean) GsonUtil.getBeanFromJson(json, StoreItemBean.class);
                 setFiltrateToView();
                 SearchCloth();
-                rvFenleiTwo.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (stickScrollListener != null) {
+                    rvFenleiTwo.removeOnScrollListener(stickScrollListener);
+                }
+                stickScrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
@@ -457,7 +461,8 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                             }
                         }
                     }
-                });
+                };
+                rvFenleiTwo.addOnScrollListener(stickScrollListener);
                 finishRefresh();
 
             }
@@ -500,6 +505,8 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                     if (adapter == null) {
                         adapter = new FenLeiTwo_goodList(this, bean.getData().getItems());
                         rvFenleiTwo.setLayoutManager(new GridLayoutManager(this, 2));
+                        flag = 0;
+                        liebiaoQiehuan.setBackgroundResource(R.drawable.fenleitwo_select);
                         rvFenleiTwo.setHasFixedSize(true);
                         rvFenleiTwo.setAdapter(adapter);
                     } else {
