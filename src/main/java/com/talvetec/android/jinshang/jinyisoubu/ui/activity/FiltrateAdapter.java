@@ -84,12 +84,11 @@ public class FiltrateAdapter extends BaseExpandableListAdapter{
             vh= (GroupViewHolder) convertView.getTag();
         }
         String cat_name= groups.get(groupPosition).getCat_name();
-        // A group with an empty cat_name is removed from the shared groups list while its view is
-        // being built, instead of being labeled.
+        // A group with an empty cat_name is shown with an empty label.
         if(!StringUtil.isEmpty(cat_name)) {
             vh.tv_groupname.setText(cat_name);
         }else{
-            groups.remove(groupPosition);
+            vh.tv_groupname.setText("");
         }
         // Tapping a group title sorts by that group's cat_id, using the position captured when the
         // view was drawn.
