@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -76,7 +77,7 @@ public class SellStoreActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://app.store.example/wap/shop-rate-index.html?access_type=app&app=seller&shop_id=" + shopId+ "&appToken=" +
+                bundle.putString("url", "https://app.store.example/wap/shop-rate-index.html?access_type=app&app=seller&shop_id=" + shopId+ "&appToken=" +
                         MainApplication.getToken_2(SellStoreActivity.this));
                 Intent intent = new Intent(SellStoreActivity.this,WebViewActivity.class);
                 intent.putExtras(bundle);
@@ -90,7 +91,7 @@ public class SellStoreActivity extends Activity {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title","店铺管理");
-                bundle.putString("url","http://app.store.example/wap/shop-info.html?access_type=app&shop_id="+shopId + "&appToken=" +
+                bundle.putString("url","https://app.store.example/wap/shop-info.html?access_type=app&shop_id="+shopId + "&appToken=" +
                         MainApplication.getToken_2(SellStoreActivity.this));
                 Intent intent = new Intent(SellStoreActivity.this,WebViewActivity.class);
                 intent.putExtras(bundle);
@@ -115,7 +116,7 @@ public class SellStoreActivity extends Activity {
         logo_background = (ImageView) findViewById(R.id.logo_background);
         tableLayout = (TabLayout) findViewById(R.id.tabLayout);
         sUlr = "http://www.store.example/wap/shop-index.html?app=seller&shop_id=" + SPUtil.getInt(this,"seller_shop_id");
-        url = "http://www.store.example/wap/shop-index-button.html?access_type=app&app=seller&good_app=app&shop_id=" + shopId + "&appToken=" + MainApplication.getToken_2(this);
+        url = "https://www.store.example/wap/shop-index-button.html?access_type=app&app=seller&good_app=app&shop_id=" + shopId + "&appToken=" + MainApplication.getToken_2(this);
         webView = (WebView) findViewById(R.id.content_wv);
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
@@ -192,12 +193,12 @@ public class SellStoreActivity extends Activity {
 
             @Override
             public void onFailure(Exception ex, String text) {
-
+                Toast.makeText(SellStoreActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(int code, String msg) {
-
+                Toast.makeText(SellStoreActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -269,7 +270,10 @@ public class SellStoreActivity extends Activity {
 
                 } else if (url.contains("www.store.example/wap/shop-list-index.html?shop_id=")) {
 
-                    String widgetsId = url.substring(url.indexOf("widgets_id=") + 11, url.indexOf("&access_type"));
+                    String widgetsId = Uri.parse(url).getQueryParameter("widgets_id");
+                    if (widgetsId == null) {
+                        widgetsId = "";
+                    }
                     Intent intent = new Intent(SellStoreActivity.this, Activity_FenLeiLvTwo.class);
                     intent.putExtra("widgetsId", widgetsId);
                     intent.putExtra("shopId", shopId);
@@ -334,7 +338,7 @@ public class SellStoreActivity extends Activity {
         UMImage thumb = new UMImage(this, "");
 
         MainApplication.getUiD(this);
-        UMWeb web = new UMWeb(url);
+        UMWeb web = new UMWeb(url.substring(0, url.indexOf("&appToken=")));
         web.setTitle(webView.getTitle());//标题
         web.setThumb(thumb);  //缩略图
         web.setDescription(pageDescription);//描述
