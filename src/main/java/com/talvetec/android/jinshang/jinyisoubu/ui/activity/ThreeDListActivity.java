@@ -279,7 +279,7 @@ public class ThreeDListActivity extends Activity {
 
             }
         });
-        three_d_rv.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
+        three_d_rv.addItemDecoration(new GridSpacingItemDecoration(2, 10, false));
         refresh.setMaterialRefreshListener(materialRefreshListener);
         three_d_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
