@@ -115,8 +115,8 @@ public class Activity_AddressSetting extends BaseBussActivity {
     };
 
     /**
-     * Stops both the pull-to-refresh and the load-more animations. It is called on success and on
-     * both failure paths, but not when the body carries a non-zero errorcode.
+     * Stops both the pull-to-refresh and the load-more animations. It is called on success, when
+     * the body carries a non-zero errorcode, and on both failure paths.
      */
     private void finishRefresh() {
         refresh.finishRefresh();
@@ -149,6 +149,7 @@ public class Activity_AddressSetting extends BaseBussActivity {
                 // A non-zero errorcode means the server refused the request. The server's msg is
                 // shown and the current list and adapter stay as they were.
                 if (bean.getErrorcode() != 0) {
+                    finishRefresh();
                     LoadPD.close();
                     ToastUtil.showShort(_context, msg);
                 } else {
