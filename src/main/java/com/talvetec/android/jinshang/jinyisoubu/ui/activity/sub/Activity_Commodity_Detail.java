@@ -346,6 +346,11 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
             @Override
             public void onClick(View v) {
                 // This reads detailbean, which only requestItemDetail's success path assigns.
+                // Before that the chat opens without the item.
+                if (detailbean == null) {
+                    startActivity(new Intent(_context, MyChat_Activity.class));
+                    return;
+                }
                 String title = detailbean.getData().getItem().getTitle();
                 String sendPrice = detailbean.getData().getItem().getPrice();
                 String sendImg = detailbean.getData().getItem().getImage_default_id();
@@ -415,7 +420,7 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
             public void onClick(View v) {
                 // Without share data in the detail response there is nothing to share, so only a
                 // toast is shown.
-                if (StringUtil.isEmpty(detailbean.getData().getShare())) {
+                if (detailbean == null || StringUtil.isEmpty(detailbean.getData().getShare())) {
                     ToastUtil.showShort(Activity_Commodity_Detail.this, "没有获取到分享内容");
                     return;
                 }
@@ -545,7 +550,7 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
                 // CycleInterpolator(0.5f) runs the fraction 0→1→0 over the 400 ms. Each axis
                 // reaches its second value halfway and returns to its first at the end. Without
                 // fillAfter, the cart button then draws at its normal size again.
-                ScaleAnimation scaleAnimation1 = new ScaleAnimation(1.0f, 1.5f, 1.5f, 1.0f,
+                ScaleAnimation scaleAnimation1 = new ScaleAnimation(1.0f, 1.5f, 1.0f, 1.5f,
                         Animation.ABSOLUTE, buycar.getWidth() / 2,
                         Animation.ABSOLUTE, buycar.getHeight() / 2);
                 scaleAnimation1.setDuration(400);
@@ -1379,7 +1384,7 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
                     bundle.putString("flag", detailItemID);
                     startActivity(Activity_Login.class, bundle);
                     finish();
-                } else {
+                } else if (detailbean != null) {
                     // isValid is checked first, then the first spec's name must be non-empty.
                     // getSpec() and its first spec must exist for this check to run.
                     if (detailbean.getData().getItem().isValid()) {
@@ -1409,7 +1414,7 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
                     bundle.putString("flag", detailItemID);
                     startActivity(Activity_Login.class, bundle);
                     finish();
-                } else {
+                } else if (detailbean != null) {
                     if (detailbean.getData().getItem().isValid()) {
                         if (!StringUtil.isEmpty(detailbean.getData().getItem().getSpec().getSpecs().get(0).getSpec_name())) {
                             isClickBuy = true;
@@ -1434,7 +1439,7 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
                     bundle.putString("flag", detailItemID);
                     startActivity(Activity_Login.class, bundle);
                     finish();
-                } else {
+                } else if (detailbean != null) {
                     // choose_standard skips the isValid check. The popup's own buttons check it
                     // before ordering.
                     if (!StringUtil.isEmpty(detailbean.getData().getItem().getSpec().getSpecs().get(0).getSpec_name())) {
@@ -1509,6 +1514,9 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
                 }
                 break;
             case R.id.detail_go_pingjia:
+                if (detailbean == null) {
+                    break;
+                }
                 Bundle bundle1 = new Bundle();
 
                 // The token is appended even when empty, so the rating page also opens for
@@ -2303,7 +2311,7 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
                 if (!matcher.matches()) {
                     return "";
                 } else {
-                    if (POINTER.equals(source)) {  //只能输入一个小数点
+                    if (POINTER.equals(sourceText)) {  //只能输入一个小数点
                         return "";
                     }
                 }
@@ -2335,7 +2343,7 @@ public class Activity_Commodity_Detail extends BaseBussActivity implements View.
                         return dest.subSequence(dstart, dend) + ".00";
                     }
 
-                } else if ((POINTER.equals(source) || ZERO.equals(source)) && TextUtils.isEmpty(destText)) {
+                } else if ((POINTER.equals(sourceText) || ZERO.equals(sourceText)) && TextUtils.isEmpty(destText)) {
                     return "0.00";
                 }
             }
