@@ -37,8 +37,9 @@ public class FittingModelTest extends AppTestBase {
         Activity_FittingModel a = Robolectric.buildActivity(Activity_FittingModel.class).setup().visible().get();
         ViewPager pager = a.findViewById(R.id.img_vp);
         waitFor("the model cards", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 16);
-        // it opens on the last card, and says so
-        assertEquals(15, pager.getCurrentItem());
+        // it opens on the first card; on the last card it says so
+        assertEquals(0, pager.getCurrentItem());
+        pager.setCurrentItem(15);
         assertEquals("已经是最后一张了", ShadowToast.getTextOfLatestToast());
         // "next" on the last card stays there
         click(a.findViewById(R.id.next_iv));

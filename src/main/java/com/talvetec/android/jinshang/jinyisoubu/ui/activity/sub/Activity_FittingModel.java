@@ -313,8 +313,9 @@ public class Activity_FittingModel extends BaseBussActivity {
                     // Created after modelList is complete, because getCount reads it.
                     MFAdapter = new MFragmentAdapter(getSupportFragmentManager());
                     img_vp.setAdapter(MFAdapter);
-                    // setCurrentItem clamps an index past the end to the last page.
-                    img_vp.setCurrentItem(37);
+                    // Opens on the first page.
+                    currentPage = 0;
+                    img_vp.setCurrentItem(currentPage);
                 }
             }
 
@@ -396,11 +397,13 @@ public class Activity_FittingModel extends BaseBussActivity {
 
         itemID = SPUtil.getString(_context, "detailItemID");
         // Drops all cached renders so every page renders again for the current item id. This
-        // requires resultList to exist, which means the model list has loaded.
-        for (int i = 0; i < resultList.length; i++) {
-            resultList[i] = null;
+        // is skipped until the model list has loaded.
+        if (resultList != null && MFAdapter != null) {
+            for (int i = 0; i < resultList.length; i++) {
+                resultList[i] = null;
+            }
+            MFAdapter.notifyDataSetChanged();
         }
-        MFAdapter.notifyDataSetChanged();
 
         if (StringUtil.isEmpty(encodeString) && StringUtil.isEmpty(SPUtil.getString(_context, "detailItemID"))) {
             if (StringUtil.isEmpty(encodeString)) {
@@ -713,7 +716,7 @@ public class Activity_FittingModel extends BaseBussActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Activity activity = _context;
-        // Only successful results are handled; cancelled pickers and crops are ignored.
+        // Successful results and crop errors are handled; cancelled pickers and crops are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case GALLERY_REQUEST_CODE:
@@ -744,6 +747,8 @@ public class Activity_FittingModel extends BaseBussActivity {
                     handleCropError(data);
                     break;
             }
+        } else if (requestCode == REQUEST_CROP && resultCode == 96) {
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
 
