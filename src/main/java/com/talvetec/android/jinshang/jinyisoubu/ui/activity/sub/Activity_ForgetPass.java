@@ -253,8 +253,8 @@ public class Activity_ForgetPass extends BaseBussActivity {
                 onBackPressed();
                 break;
             case R.id.btn_get_forgetpass_verification_code:
-                // Empty input disables the code button and a non-empty one enables it again. A
-                // non-empty number that fails isMobile only shows a toast.
+                // The code button stays enabled for both empty and non-empty input. A number that
+                // is empty or fails isMobile only shows a toast.
                 if (!StringUtil.isEmpty(etForgetpassInputphone.getText().toString())) {
                     btnGetForgetpassVerificationCode.setEnabled(true);
                     if (StringUtil.isMobile(etForgetpassInputphone.getText().toString())) {
@@ -265,7 +265,7 @@ public class Activity_ForgetPass extends BaseBussActivity {
                     }
 
                 } else {
-                    btnGetForgetpassVerificationCode.setEnabled(false);
+                    btnGetForgetpassVerificationCode.setEnabled(true);
                     ToastUtil.showShort(this, "手机号码输入错误");
                 }
                 // Focus and the keyboard move to the code field whether or not a code was
