@@ -422,7 +422,9 @@ public class Activity_ForgetPass extends BaseBussActivity {
                         startActivity(Activity_Commodity_Detail.class, bundle);
                     }
                     // Closes the login screen as well, so Back after login does not return to it.
-                    Activity_Login.instance.finish();
+                    if (Activity_Login.instance != null) {
+                        Activity_Login.instance.finish();
+                    }
                     finish();
                 }
             }
@@ -570,7 +572,9 @@ public class Activity_ForgetPass extends BaseBussActivity {
                     if (loginBean.getData().getIsRealPassword() == 0) {
                         ToastUtil.showLong(_context, "请到安全中心设置您的密码！");
                     }
-                    Activity_Login.instance.finish();
+                    if (Activity_Login.instance != null) {
+                        Activity_Login.instance.finish();
+                    }
                     finish();
                 }
             }

@@ -318,6 +318,9 @@ public class Activity_Login extends BaseBussActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -348,7 +351,7 @@ public class Activity_Login extends BaseBussActivity {
                         if (loginBean.getErrorcode() == 0) {
                             LoadPD.close();
                             commitToken(loginBean.getData().getAccessToken());
-                            SPUtil.putBoolean(_context, "flag", true);
+                            SPUtil.putBoolean(_context, "flag", login_cb.isChecked());
                             int user_id = loginBean.getData().getUser_id();
                             ToastUtil.showShort(_context, "登录成功");
                             //记录用户token和用户ID
@@ -672,7 +675,7 @@ public class Activity_Login extends BaseBussActivity {
 
                         String url = mIntent.getStringExtra("url");// 接受底层传递的事件进行跳转
                         String webTitle = mIntent.getStringExtra("webTitle");// 接受底层传递的事件
-                        SPUtil.putBoolean(_context, "flag", true);
+                        SPUtil.putBoolean(_context, "flag", login_cb.isChecked());
                         int user_id = checkUserIsBindBean.getData().getUser_id();
                         ToastUtil.showShort(_context, "登录成功");
                         //记录用户token和用户ID
@@ -711,6 +714,11 @@ public class Activity_Login extends BaseBussActivity {
                             startActivity(WebViewActivity.class, bundle);
                         } else if (getCode.equals("kf")) {
                             startActivity(MyChat_Activity.class, null);
+                        } else if (getCode.equals("checkPass")) {
+                            Intent intent = new Intent(_context, MainActivity.class);
+                            intent.putExtra("changTab", "3");
+                            startActivity(intent);
+                            animBack();
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("itemid", getCode);
