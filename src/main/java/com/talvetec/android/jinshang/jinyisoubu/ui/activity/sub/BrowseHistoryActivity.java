@@ -108,12 +108,12 @@ public class BrowseHistoryActivity extends Activity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                Toast.makeText(BrowseHistoryActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(Exception error, String msg) {
-
+                Toast.makeText(BrowseHistoryActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
