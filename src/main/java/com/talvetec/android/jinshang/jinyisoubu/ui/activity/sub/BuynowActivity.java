@@ -221,12 +221,13 @@ public class BuynowActivity extends BaseBussActivity {
 
                             List<BuyNowBean.DataBean.CartInfoBean.ResultCartDataBean.ItemsBean> items = buyNowBean.getData().getCartInfo().getResultCartData()
                                     .get(i).getItems();
-                            for (int j = 0; j < items.size(); j++) {
+                            ImageView[] itemViews = {ivBynow1, ivBynow2, ivBynow3};
+                            for (int j = 0; j < items.size() && j < itemViews.length; j++) {
                                 Glide.with(BuynowActivity.this)
                                         .load(items.get(j)
                                                 .getImage_default_id())
                                         .placeholder(R.mipmap.default_pic)
-                                        .into(ivBynow1);
+                                        .into(itemViews[j]);
                             }
                         }
                     }
