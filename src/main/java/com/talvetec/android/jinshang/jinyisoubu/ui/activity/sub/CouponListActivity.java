@@ -61,13 +61,15 @@ public class CouponListActivity extends Activity {
         sid = getIntent().getIntExtra("id", -1);
         back = (ImageView) findViewById(R.id.back);
         unused_rl = (RelativeLayout) findViewById(R.id.unused_rl);
-        // Choosing "no coupon" clears every selection flag. The loop reads data directly, so it
-        // relies on the list having loaded.
+        // Choosing "no coupon" clears every selection flag. The loop is skipped while no list has
+        // loaded.
         unused_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                for(CouponListBean.DataBean dataBean : data.getData().getList()) {
-                    dataBean.setHasSelect(0);
+                if(data != null && data.getData() != null && data.getData().getList() != null) {
+                    for(CouponListBean.DataBean dataBean : data.getData().getList()) {
+                        dataBean.setHasSelect(0);
+                    }
                 }
                 if(adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -121,14 +123,14 @@ public class CouponListActivity extends Activity {
     }
 
     /**
-     * Cancels coupon use for shopId. On errorcode 0 it finishes with result code 1, which differs
+     * Cancels coupon use for shopId, or for sid while shopId is null. On errorcode 0 it finishes with result code 1, which differs
      * from the 607 set after applying a coupon.
      */
     private void submitUnused() {
         HashMap par = new HashMap();
         par.put("format", "json");
         par.put("v", "v1");
-        par.put("shop_id", shopId);
+        par.put("shop_id", shopId != null ? shopId : "" + sid);
         par.put("accessToken", MainApplication.getToken_2(this));
         NetUtil.Request(NetUtil.RequestMethod.POST, "?method=promotion.coupon.cancel", par, new NetUtil.RequestCallBack() {
             @Override
@@ -138,20 +140,23 @@ public class CouponListActivity extends Activity {
                     if(jsonObject.getInt("errorcode") == 0) {
                         setResult(1);
                         finish();
+                    }else {
+                        Toast.makeText(CouponListActivity.this, jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(CouponListActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                Toast.makeText(CouponListActivity.this, error_msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(Exception error, String msg) {
-
+                Toast.makeText(CouponListActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -181,17 +186,18 @@ public class CouponListActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(CouponListActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                Toast.makeText(CouponListActivity.this, error_msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(Exception error, String msg) {
-
+                Toast.makeText(CouponListActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -279,8 +285,8 @@ public class CouponListActivity extends Activity {
             @Override
             public void onSuccess(int statusCode, String responseStr) {
                 data = (CouponListBean) GsonUtil.getBeanFromJson(responseStr, CouponListBean.class);
-                // An empty list returns early, so no adapter is set and shopId stays null.
-                if(data.getData().getList().size() <= 0) {
+                // A missing or empty list returns early, so no adapter is set and shopId stays null.
+                if(data == null || data.getData() == null || data.getData().getList() == null || data.getData().getList().size() <= 0) {
                     return;
                 }
                 shopId = "" + data.getData().getList().get(0).getShop_id();
