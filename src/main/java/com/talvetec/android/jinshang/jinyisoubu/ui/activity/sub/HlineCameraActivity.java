@@ -58,6 +58,7 @@ public class HlineCameraActivity extends Activity implements SurfaceHolder.Callb
     @Override
     protected void onPause() {
         releaseCamera();
+        taking = false;
         super.onPause();
     }
 
