@@ -188,12 +188,12 @@ public class LoginActivity extends Activity {
 
             @Override
             public void onFailure(int id, String msg) {
-
+                ToastUtil.showShort(LoginActivity.this, msg);
             }
 
             @Override
             public void onFailure(Exception e, String msg) {
-
+                ToastUtil.showShort(LoginActivity.this, msg);
             }
 
         });
