@@ -232,11 +232,6 @@ public class MainActivity
 		dialog.setContentView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		dialog.setCanceledOnTouchOutside(false);
 		
-		// 获得窗口对象
-		Window window = dialog.getWindow();
-		// 设置窗口类型
-		window.setType(WindowManager.LayoutParams.TYPE_TOAST);
-		
 		isFinishing();
 		Display display = _context.getWindowManager().getDefaultDisplay();
 		// 窗口宽高按屏幕比例设置
@@ -246,6 +241,7 @@ public class MainActivity
 		params.width = (int) (display.getWidth() * 0.8);
 		params.height = (int) (display.getHeight() * 0.4);
 		dialog.getWindow().setAttributes(params);
+		dialog.show();
 	}
 	
 	private int getStatusBarHeight() {// 获取手机状态栏的高度
@@ -651,6 +647,12 @@ public class MainActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mActivity == this) {
+			mActivity = null;
+		}
+		if (MainApplication.activity == this) {
+			MainApplication.activity = null;
+		}
 		EventBus.getDefault()
 		        .removeStickyEvent(this);
 		EventBus.getDefault()
