@@ -124,19 +124,30 @@ public class MyAnswerActivity extends Activity {
 
                             } else {
 
+                                resetLoadState(pageNum);
                                 String errorReason = jsonObject.getString("msg");
                                 Toast.makeText(MyAnswerActivity.this, errorReason, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
+                            resetLoadState(pageNum);
                             e.printStackTrace();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        resetLoadState(pageNum);
                         ToastUtil.showShort(MyAnswerActivity.this, error.getMessage());
                     }
                 });
+    }
+
+    private void resetLoadState(int requestPageNum) {
+        if (requestPageNum == 1) {
+            refreshLayout.setRefreshing(false);
+        } else {
+            isLoadingMore = false;
+        }
     }
 
     private void showView(int requestPageNum) {
