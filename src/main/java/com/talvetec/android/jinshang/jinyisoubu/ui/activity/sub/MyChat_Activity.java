@@ -141,8 +141,10 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
             super.handleMessage(msg);
             LoadPD.close();
             if (!StringUtil.isEmpty(msg) && msg != null) {
-                messageInfos.add(msage);
-                chatAdapter.add(msage);
+                if (msg.obj instanceof MessageInfo) {
+                    messageInfos.add((MessageInfo) msg.obj);
+                    chatAdapter.add((MessageInfo) msg.obj);
+                }
                 if (chatList != null) {
                     chatList.scrollToPosition(chatAdapter.getCount() - 1);
                 }
@@ -448,6 +450,7 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
                                 String sendPrice = SPUtil.getString(getApplicationContext(), "sendPrice");
                                 String sendImg = SPUtil.getString(getApplicationContext(), "sendImg");
                                 String sendLink = SPUtil.getString(getApplicationContext(), "sendLink");
+                                msage = null;
                                 contentBean = GsonUtil.getBeanFromJson("" + message, MessageContentBean.class);
                                 String content = contentBean.getContent();
                                 String contentRec = contentBean.getContentRec();
@@ -549,7 +552,7 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
                                                 msage.setImageUrl(content);
                                                 msage.setType(1);
                                                 msage.setShopName("小布");
-                                                handler.obtainMessage(0, content).sendToTarget();
+                                                handler.obtainMessage(0, msage).sendToTarget();
                                             }
                                         }
                                     }
@@ -561,7 +564,7 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
                                                 msage.setContent("" + content);
                                                 msage.setType(1);
                                                 msage.setShopName("小布");
-                                                handler.obtainMessage(0, content).sendToTarget();
+                                                handler.obtainMessage(0, msage).sendToTarget();
                                                 System.out.println("接收到文字信息");
                                             }
                                         }
@@ -585,6 +588,7 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
                                         msage.setType(1);
                                         msage.setHeader(shop_head_logo);
                                         msage.setShopName("小布");
+                                        handler.obtainMessage(0, msage).sendToTarget();
                                     }
                                 }
                                 if (!StringUtil.isEmpty(content)) {
@@ -644,6 +648,8 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
         SQLiteDatabase dbr = dbHelper.getReadableDatabase();
         Cursor cursor = dbr.rawQuery("SELECT * FROM userinfolist WHERE tel= ?", new String[]{tel});
         boolean result = cursor.moveToNext();
+        cursor.close();
+        dbr.close();
         return result;
     }
 
@@ -904,7 +910,7 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
                     jb.put("resType", "text");
                     jb.put("tag", user_phone);
                 }
-                if (!mSocketClient.getConnection().isConnecting()) {
+                if (mSocketClient != null && mSocketClient.getConnection().isOpen()) {
 
                     mSocketClient.send(jb.toString()
                             .trim());
@@ -1087,6 +1093,7 @@ public class MyChat_Activity extends BaseBussActivity implements BaseFragment.Fr
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!canBack) return true;
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
