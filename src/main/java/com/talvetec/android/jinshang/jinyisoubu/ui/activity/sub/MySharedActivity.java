@@ -121,8 +121,8 @@ public class MySharedActivity extends Activity {
                         empty.setVisibility(View.GONE);
                     }
                     page++;
-                    finishRefresh();
                 }
+                finishRefresh();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -163,6 +163,9 @@ public class MySharedActivity extends Activity {
 
                 case 6://店铺详情
                     holder.from_iv.setBackground(getDrawable(R.drawable.from6));
+                    break;
+                default:
+                    holder.from_iv.setBackground(null);
                     break;
             }
 
