@@ -134,6 +134,7 @@ public class QADetailActivity extends Activity implements View.OnClickListener{
             adapter = new QADetialAdapter(data, this);
             recyclerView.setAdapter(adapter);
         }else {
+            adapter.questionData = data.getQuestion();
             adapter.notifyDataSetChanged();
         }
 
@@ -162,7 +163,7 @@ public class QADetailActivity extends Activity implements View.OnClickListener{
             // result is awaited from it.
             if(StringUtil.isEmpty(MainApplication.getToken_2(this))){
                 startActivity(new Intent(QADetailActivity.this, Activity_Login.class));
-            }else {
+            }else if(data != null) {
                 Intent intent = new Intent(this, ReplyQuestionActivity.class);
                 intent.putExtra("question_id", "" + data.getQuestion().getQid());
                 intent.putExtra("first_id", "0");
