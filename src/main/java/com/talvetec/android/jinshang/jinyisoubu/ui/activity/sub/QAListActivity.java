@@ -65,6 +65,7 @@ public class QAListActivity extends Activity {
 
     private boolean isLoadingMore = false;
     private int total = -1;
+    private boolean adDone = false;
 
     Banner.OnBannerClickListener clickListener7 = new Banner.OnBannerClickListener() {
 
@@ -158,6 +159,9 @@ public class QAListActivity extends Activity {
                     if (isSuccess == 0) {
                         questionCount = object.getJSONObject("data").getString("count_question");
                         answerCount = object.getJSONObject("data").getString("count_answer");
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
 
                     } else {
                         String s = object.getString("msg");
@@ -197,15 +201,17 @@ public class QAListActivity extends Activity {
                             dataList.clear();
                         }
                         dataList.addAll(bean.getData().getList());
-                        if (adBean != null) {
+                        if (adDone) {
                             showView();
                         }
                     } else {
+                        isLoadingMore = false;
                         String s = object.getString("msg");
                         Toast.makeText(QAListActivity.this, s, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLoadingMore = false;
                 }
 
             }
@@ -213,6 +219,7 @@ public class QAListActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LoadPD.close();
+                isLoadingMore = false;
                 ToastUtil.showShort(QAListActivity.this, error.getMessage());
             }
         }
@@ -313,7 +320,7 @@ public class QAListActivity extends Activity {
                     }
                 });
                 vh.banner7.setBannerLoader(imageLoader);
-                if (adBean.getData().getAp7().getAp().getIsuse().equals("1")) {
+                if (adBean != null && adBean.getData().getAp7().getAp().getIsuse().equals("1")) {
                     vh.banner7.setVisibility(View.VISIBLE);
                     if (adBean.getData().getAp7().getAdv().size() > 0) {
                         vh.banner7.loadImagePaths(adBean.getData().getAp7().getAdv());
@@ -415,6 +422,7 @@ public class QAListActivity extends Activity {
             @Override
             public void onSuccess(int code, String body) {
                 adBean = com.alibaba.fastjson.JSONObject.parseObject(body, ADBean.class);
+                adDone = true;
                 if (bean != null) {
                     showView();
                 }
@@ -422,10 +430,18 @@ public class QAListActivity extends Activity {
 
             @Override
             public void onFailure(int code, String body) {
+                adDone = true;
+                if (bean != null) {
+                    showView();
+                }
             }
 
             @Override
             public void onFailure(Exception e, String data) {
+                adDone = true;
+                if (bean != null) {
+                    showView();
+                }
             }
         });
     }
