@@ -91,7 +91,7 @@ public class QATest extends AppTestBase {
     public void myQuestionsAreListedByStateAndARefusedOneIsDeleted() {
         login(server, 1);
         QAMyListActivity mine = Robolectric.buildActivity(QAMyListActivity.class).setup().get();
-        click(mine.findViewById(R.id.myanswer_rl));
+        click(mine.findViewById(R.id.myquestion_rl));
         MyQuestionActivity q = Robolectric.buildActivity(MyQuestionActivity.class,
                 shadowOf(mine).getNextStartedActivity()).setup().get();
         RecyclerView all = listOf(q, 0);

@@ -36,11 +36,11 @@ public class QAMyListActivity extends Activity {
                 finish();
                 break;
             case R.id.myanswer_rl:
-                Intent intent = new Intent(QAMyListActivity.this,MyQuestionActivity.class);
+                Intent intent = new Intent(QAMyListActivity.this,MyAnswerActivity.class);
                 startActivity(intent);
                 break;
             case R.id.myquestion_rl:
-                Intent intent1 = new Intent(QAMyListActivity.this,MyAnswerActivity.class);
+                Intent intent1 = new Intent(QAMyListActivity.this,MyQuestionActivity.class);
                 startActivity(intent1);
                 break;
         }
