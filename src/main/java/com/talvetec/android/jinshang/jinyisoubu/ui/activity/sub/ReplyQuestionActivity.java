@@ -83,9 +83,9 @@ public class ReplyQuestionActivity extends Activity implements View.OnClickListe
     private String mTempPhotoPath;
     private TextView submit_tv;
     /**
-     * Set only after a successful upload. It is null when no picture has been uploaded or the last
-     * upload failed, and replyQuestion refuses to submit while a picture is selected but this is
-     * still null.
+     * Set only after a successful upload. It is null when no picture has been uploaded for the
+     * current selection or the last upload failed, and replyQuestion refuses to submit while a
+     * picture is selected but this is still null.
      */
     private String replyWithimgUrl;
     private String question_id;
@@ -166,7 +166,7 @@ public class ReplyQuestionActivity extends Activity implements View.OnClickListe
         map.put("content", content_et.getText().toString());
         map.put("accessToken", MainApplication.getToken_2(this));
         // An empty string is sent when there is no picture, so the key is always present.
-        map.put("answer_img", replyWithimgUrl != null ? replyWithimgUrl : "");
+        map.put("answer_img", path.size() > 0 && replyWithimgUrl != null ? replyWithimgUrl : "");
         MHttpUtil.httpRequest(this, MHttpUtil.GET, MainApplication.getURL(), map, "method=knowledge.question.answersave", null, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -185,6 +185,7 @@ public class ReplyQuestionActivity extends Activity implements View.OnClickListe
                     Toast.makeText(ReplyQuestionActivity.this, str, Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ReplyQuestionActivity.this, "服务器返回异常,请稍后查看是否提交成功", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -234,6 +235,7 @@ public class ReplyQuestionActivity extends Activity implements View.OnClickListe
             pathList = data.getStringArrayListExtra("select_result");
             path.clear();
             path.addAll(pathList);
+            replyWithimgUrl = null;
 
             // Each selected path is compressed and uploaded on its own. With the picker limited to
             // one image, this normally runs once.
@@ -294,7 +296,7 @@ public class ReplyQuestionActivity extends Activity implements View.OnClickListe
      * other message is shown unchanged.
      */
     public void showError(String msg) {
-        if (msg.contains("No such file or directory")) {
+        if (msg != null && msg.contains("No such file or directory")) {
             Toast.makeText(ReplyQuestionActivity.this, "图片有损坏，无法获取文件信息", Toast.LENGTH_SHORT).show();
         } else
             Toast.makeText(ReplyQuestionActivity.this, msg, Toast.LENGTH_SHORT).show();
