@@ -67,6 +67,7 @@ public class SMSLoginActivity extends Activity {
         }
     };
     private String phoneNumber;
+    private EventHandler eventHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +81,7 @@ public class SMSLoginActivity extends Activity {
 
         // afterEvent results are forwarded through mHandler so the toast is shown on the main
         // thread.
-        SMSSDK.registerEventHandler(new EventHandler() {
+        eventHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 Message msg = new Message();
@@ -90,7 +91,8 @@ public class SMSLoginActivity extends Activity {
                 msg.obj = data;
                 mHandler.sendMessage(msg); // 发送消息
             }
-        });
+        };
+        SMSSDK.registerEventHandler(eventHandler);
         // "86" is the country calling code. phoneNumber must be read from the intent before this
         // call.
         SMSSDK.getVerificationCode("86", phoneNumber);
@@ -128,6 +130,7 @@ public class SMSLoginActivity extends Activity {
                             getVerifyCode.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    SMSSDK.getVerificationCode("86", phoneNumber);
                                     countdown = 60;
                                     startCountDonw();
                                 }
@@ -145,6 +148,7 @@ public class SMSLoginActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SMSSDK.unregisterEventHandler(eventHandler);
         timer.cancel();
         timer.purge();
     }
