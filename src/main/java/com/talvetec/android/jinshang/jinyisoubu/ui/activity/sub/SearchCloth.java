@@ -120,13 +120,14 @@ public class SearchCloth extends BaseBussActivity {
     private MaterialRefreshListener materialRefreshListener = new MaterialRefreshListener() {
         @Override
         public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-            // page is never reset on failure. After a failed load-more, the next pull skips ahead
-            // one page.
+            // A failed request steps page back, so the next pull asks for the same page again.
             page++;
             SearchCloth();
             // The request is asynchronous, so this runs before the new page arrives. The new
             // results reach the list through the adapter calls in setSearchResultDataToView.
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             loading = true;
         }
 
@@ -136,7 +137,9 @@ public class SearchCloth extends BaseBussActivity {
             // instead of appending.
             page = 1;
             SearchCloth();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     };
 
@@ -414,8 +417,8 @@ public class SearchCloth extends BaseBussActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
-        // Only RESULT_OK results are handled. The crop-error branch under 96 therefore runs only
-        // when the crop returned RESULT_OK with that request code.
+        // RESULT_OK results go through the switch. A crop error arrives as result code 96 under
+        // request code 69 and is handled after it.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case CAMERA_REQUEST_CODE:
@@ -438,6 +441,8 @@ public class SearchCloth extends BaseBussActivity {
                 default:
                     break;
             }
+        } else if (requestCode == 69 && resultCode == 96) {//剪切出错
+            handleCropError(result);
         }
 
         // super is always called, whatever the result code, so base-class handlers still see every
@@ -550,6 +555,9 @@ public class SearchCloth extends BaseBussActivity {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 LoadPD.close();
+                if (page > 1) {
+                    page--;
+                }
                 finishRefresh();
                 ToastUtil.showShort(_context, errorMsg);
             }
@@ -557,6 +565,9 @@ public class SearchCloth extends BaseBussActivity {
             @Override
             public void onFailure(Exception e, String msg) {
                 LoadPD.close();
+                if (page > 1) {
+                    page--;
+                }
                 finishRefresh();
                 ToastUtil.showShort(_context, msg);
             }
