@@ -63,6 +63,7 @@ public class SplashActivity extends BaseBussActivity {
 	private String currentVersion;
 	String getUpAppUrl;
 	private ImageView start_iv;
+	private Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -143,7 +144,7 @@ public class SplashActivity extends BaseBussActivity {
 
 		connectService();
 
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				public void run() {
 					checkUpdate();
 				}
@@ -201,6 +202,9 @@ public class SplashActivity extends BaseBussActivity {
 	}
 
 	private void statMain() {
+		if (isFinishing()) {
+			return;
+		}
 
 		// 判断版本是否相等
 		if (currentVersion.equals(updateCode)) {
@@ -295,6 +299,10 @@ public class SplashActivity extends BaseBussActivity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		super.onDestroy();
 		SPUtil.putBoolean(_context,"is_SplashActivity",false);
 	}
