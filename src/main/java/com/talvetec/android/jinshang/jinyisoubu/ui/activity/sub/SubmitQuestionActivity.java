@@ -136,6 +136,9 @@ public class SubmitQuestionActivity extends Activity implements View.OnClickList
     }
 
     private void submitQuestion(){
+        if (path.size() == 0){
+            questionWithimgUrl = null;
+        }
         if (path.size() > 0
                 && questionWithimgUrl == null){
             Toast.makeText(this,"图片上传失败,删除重试",Toast.LENGTH_SHORT).show();
@@ -176,6 +179,7 @@ public class SubmitQuestionActivity extends Activity implements View.OnClickList
                             Toast.makeText(SubmitQuestionActivity.this,msg,Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(SubmitQuestionActivity.this,"提交失败",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -218,6 +222,7 @@ public class SubmitQuestionActivity extends Activity implements View.OnClickList
             pathList = intent.getStringArrayListExtra("select_result");
             path.clear();
             path.addAll(pathList);
+            questionWithimgUrl = null;
             if (pathList.size() > 0) {
                 for (int i = 0; i < pathList.size(); i++) {
                     CompressImage( pathList.get(i));
@@ -256,7 +261,7 @@ public class SubmitQuestionActivity extends Activity implements View.OnClickList
                         @Override
                         public void accept(Throwable throwable) {
                             throwable.printStackTrace();
-                            showError(throwable.getMessage());
+                            showError(throwable.getMessage() != null ? throwable.getMessage() : "图片处理失败");
                         }
                     });
         }
