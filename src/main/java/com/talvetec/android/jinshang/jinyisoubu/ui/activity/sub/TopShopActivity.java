@@ -103,31 +103,41 @@ public class TopShopActivity extends Activity {
                 try {
                     JSONObject json = new JSONObject(response);
                     // Only errorcode 0 is parsed into the bean; any other code shows the server's
-                    // msg and leaves the list, the page counter and the refresh indicators as they
-                    // were.
+                    // msg, leaves the list and the page counter as they were and closes the refresh
+                    // indicators.
                     if (json.getInt("errorcode") == 0) {
                         bean = (GoodshopBean) GsonUtil.getBeanFromJson(response, GoodshopBean.class);
                         showData(page);
                     } else {
+                        finishLoading();
                         Toast.makeText(TopShopActivity.this, json.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishLoading();
+                    Toast.makeText(TopShopActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(int requestCode, String msg) {
-
+                finishLoading();
+                Toast.makeText(TopShopActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(Exception ex, String msg) {
-
+                finishLoading();
+                Toast.makeText(TopShopActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private void finishLoading() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishRefreshLoadMore();
     }
 
     /**
