@@ -36,7 +36,6 @@ import com.talvetec.android.jinshang.jinyisoubu.ui.adapter.sub.WelcomImageAdapte
 import com.talvetec.android.jinshang.jinyisoubu.util.GsonUtil;
 import com.talvetec.android.jinshang.jinyisoubu.util.MHttpUtil;
 import com.talvetec.android.jinshang.jinyisoubu.util.NetUtil;
-import com.talvetec.android.jinshang.jinyisoubu.util.SPUtil;
 import com.talvetec.android.jinshang.jinyisoubu.util.SharedPreferencesUtil;
 import com.talvetec.android.jinshang.jinyisoubu.util.StringUtil;
 import com.talvetec.android.jinshang.jinyisoubu.weight.PrivacyAgreementDialog;
@@ -87,6 +86,9 @@ public class WelcomeActivity extends Activity {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     if (!StringUtil.isEmpty(adImageUrl)) {
@@ -312,7 +314,6 @@ public class WelcomeActivity extends Activity {
                     switch (b.getErrorcode()) {
                         case 0:
                             commitToken(b.getData().getAccessToken());
-                            SPUtil.putBoolean(_context, "flag", true);
                             int uid = b.getData().getUser_id();
                             MainApplication.setToken(_context, b.getData().getAccessToken() + "");
                             MainApplication.setUiD(_context, uid + "");
@@ -416,11 +417,7 @@ public class WelcomeActivity extends Activity {
         } else {
             if (!StringUtil.isEmpty(updateCode) && updateCode != null && !isFinishing()) {
                 boolean flag = false;
-                String[] cur = currentVersion.split("\\.");
-                String[] upV = updateCode.split("\\.");
-                int cur1 = Integer.parseInt(cur[0]) * 100 + Integer.parseInt(cur[1]) * 10 + Integer.parseInt(cur[2]);
-                int upV1 = Integer.parseInt(upV[0]) * 100 + Integer.parseInt(upV[1]) * 10 + Integer.parseInt(upV[2]);
-                if (cur1 >= upV1) {
+                if (compareVersion(currentVersion, updateCode) >= 0) {
                     flag = true;
                 }
                 if (flag) {
@@ -428,9 +425,24 @@ public class WelcomeActivity extends Activity {
                 } else {
                     showUpdateDialog();
                 }
+            } else if (!isFinishing()) {
+                request();
             }
 
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int m = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int n = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (m != n) {
+                return m < n ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private void Skip(boolean success) {
@@ -487,6 +499,7 @@ public class WelcomeActivity extends Activity {
         android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         p.width = (int) (d.getWidth() * 0.8);
         p.height = (int) (d.getHeight() * 0.4);
+        dialog.getWindow().setAttributes(p);
 
     }
 
