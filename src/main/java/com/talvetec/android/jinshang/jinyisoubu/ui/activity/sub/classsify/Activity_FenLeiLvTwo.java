@@ -144,8 +144,10 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
             // through adapter. New rows are added later by setShopListToView or setDataToView when
             // the response is handled.
             if (!StringUtil.isEmpty(TabID) && TabID.equals("shop")) {
-                shopListAdapter.notifyDataSetChanged();
-            } else {
+                if (shopListAdapter != null) {
+                    shopListAdapter.notifyDataSetChanged();
+                }
+            } else if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
             loading = true;
@@ -160,8 +162,10 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
             page = 1;
             requestFenLeiTwo();
             if (!StringUtil.isEmpty(TabID) && TabID.equals("shop")) {
-                shopListAdapter.notifyDataSetChanged();
-            } else {
+                if (shopListAdapter != null) {
+                    shopListAdapter.notifyDataSetChanged();
+                }
+            } else if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
         }
@@ -407,7 +411,8 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled or failed results are ignored here and only passed on to the superclass.
+        // Cancelled results are ignored here and only passed on to the superclass; a crop error
+        // is handled after the switch.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case GALLERY_REQUEST_CODE:
@@ -418,8 +423,8 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                     //拍照
                     startCropActivity(Uri.fromFile(new File(data.getStringExtra("data"))));
                     break;
-                // These two codes are matched to the crop screen's result and its error, as their
-                // handlers show.
+                // 69 is the crop screen's request code; its error arrives as result code 96 and is
+                // handled after the switch.
                 case 69:
                     //裁剪
                     handleCropResult(data);
@@ -429,6 +434,9 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                     handleCropError(data);
                     break;
             }
+        } else if (requestCode == 69 && resultCode == 96) {
+            //裁剪出错
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -613,7 +621,9 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                             adapter.setType(0);
                         }
                         rvFenleiTwo.setLayoutManager(new LinearLayoutManager(this));
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         flag = 0;
                         liebiaoQiehuan.setBackgroundResource(R.drawable.fenleitwo_select);//两列显示
@@ -621,7 +631,9 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                             adapter.setType(1);
                         }
                         rvFenleiTwo.setLayoutManager(new GridLayoutManager(this, 2));
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }
                 break;
@@ -632,7 +644,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 break;
             case R.id.tv_reset:
                 //重置
-                for (int i = 0; i < filtrateBean.getData().getProps().size(); i++) {
+                for (int i = 0; filtrateBean != null && i < filtrateBean.getData().getProps().size(); i++) {
                     for (int j = 0; j < filtrateBean.getData().getProps().get(i).getProp_value().size(); j++) {
                         filtrateBean.getData().getProps().get(i).getProp_value().get(j).setIs_check(false);
                     }
@@ -648,7 +660,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 break;
             case R.id.tv_ok:
                 //确认
-                if (!StringUtil.isEmpty(filtrateBean.getData().getProps())) {
+                if (filtrateBean != null && !StringUtil.isEmpty(filtrateBean.getData().getProps())) {
                     for (int i = 0; i < filtrateBean.getData().getProps().size(); i++) {
                         for (int j = 0; j < filtrateBean.getData().getProps().get(i).getProp_value().size(); j++) {
                             if (filtrateBean.getData().getProps().get(i).getProp_value().get(j).isIs_check()) {
@@ -879,21 +891,6 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 } else {
                     SearchCloth(response);
                 }
-                rvFenleiTwo.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                    @Override
-                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                        super.onScrolled(recyclerView, dx, dy);
-                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                        if (layoutManager instanceof LinearLayoutManager) {
-                            int findFirstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                            if (findFirstVisibleItemPosition > 10) {
-                                ivStick.setVisibility(View.VISIBLE);
-                            } else {
-                                ivStick.setVisibility(View.GONE);
-                            }
-                        }
-                    }
-                });
                 // Ends both refresh animations, since the same request serves pull-to-refresh and
                 // load-more.
                 finishRefresh();
@@ -1006,6 +1003,8 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                 rlWushangpin.setVisibility(View.GONE);
                 if (adapter == null) {
                     adapter = new FenLeiTwo_GoodList(this, list);
+                    flag = 0;
+                    liebiaoQiehuan.setBackgroundResource(R.drawable.fenleitwo_select);//两列显示
                     rvFenleiTwo.setLayoutManager(new GridLayoutManager(this, 2));
                     rvFenleiTwo.setHasFixedSize(true);
                     rvFenleiTwo.setAdapter(adapter);
