@@ -140,7 +140,8 @@ public class Activity_HomeSearch extends BaseBussActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK results are handled, so a cancelled pick or capture does nothing here.
+        // Only RESULT_OK results and crop errors are handled, so a cancelled pick or capture does
+        // nothing here.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case GALLERY_REQUEST_CODE:
@@ -156,10 +157,9 @@ public class Activity_HomeSearch extends BaseBussActivity {
                 case UCrop.REQUEST_CROP:
                     handleCropResult(data);
                     break;
-                case UCrop.RESULT_ERROR:
-                    handleCropError(data);
-                    break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
