@@ -72,16 +72,24 @@ public class Activity_Home_ShopMore extends BaseBussActivity {
 
         @Override
         public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-            page++;
+            if (adapter != null) {
+                page++;
+            } else {
+                page = 1;
+            }
             requestHomeShopMore();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         @Override
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             page = 1;
             requestHomeShopMore();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     };
 
@@ -110,6 +118,9 @@ public class Activity_Home_ShopMore extends BaseBussActivity {
                 ShopListMore_Bean shopListMoreBean = GsonUtil.getBeanFromJson(response, ShopListMore_Bean.class);
                 String msg = GsonUtil.getJsonFromKey(response, "msg");
                 if (shopListMoreBean.getErrorcode() != 0) {
+                    if (page > 1) {
+                        page--;
+                    }
                     LoadPD.close();
                     finishRefresh();
                     ToastUtil.showShort(_context, msg);
@@ -123,6 +134,9 @@ public class Activity_Home_ShopMore extends BaseBussActivity {
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 LoadPD.close();
                 finishRefresh();
                 ToastUtil.showShort(_context, errorMsg);
@@ -130,6 +144,9 @@ public class Activity_Home_ShopMore extends BaseBussActivity {
 
             @Override
             public void onFailure(Exception e, String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 LoadPD.close();
                 finishRefresh();
                 ToastUtil.showShort(_context, errorMsg);
