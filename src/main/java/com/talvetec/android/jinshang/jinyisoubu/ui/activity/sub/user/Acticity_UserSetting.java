@@ -197,6 +197,7 @@ public class Acticity_UserSetting extends Activity {
                     SQLiteDatabase db = dbHelper.getReadableDatabase();
 
                     dbHelper.deleteTable(db);
+                    dbHelper.close();
 
                     //切换首页到首页
                     Bundle b = new Bundle();
