@@ -83,6 +83,7 @@ public class Activity_CancelList extends BaseBussActivity {
                 UserCancelList data = (UserCancelList) GsonUtil.getBeanFromJson(result, UserCancelList.class);
                 String msg = GsonUtil.getJsonFromKey(result, "msg");
                 if (data.getErrorcode() != 0) {
+                    if (page > 1) page--;
                     LoadPD.close();
                     finishRefresh();
                     ToastUtil.showShort(_context, msg);
@@ -97,6 +98,7 @@ public class Activity_CancelList extends BaseBussActivity {
 
             @Override
             public void onFailure(int code, String result) {
+                if (page > 1) page--;
                 ToastUtil.showShort(_context, result);
                 finishRefresh();
                 LoadPD.close();
@@ -104,6 +106,7 @@ public class Activity_CancelList extends BaseBussActivity {
 
             @Override
             public void onFailure(Exception e, String result) {
+                if (page > 1) page--;
                 ToastUtil.showShort(_context, result);
                 finishRefresh();
                 LoadPD.close();
@@ -123,14 +126,14 @@ public class Activity_CancelList extends BaseBussActivity {
             queryCancelList();
             // Runs right away, before the asynchronous reply arrives. The list contents actually
             // change later, in setDataToView.
-            adapter.notifyDataSetChanged();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
 
         @Override
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             page = 1;
             queryCancelList();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
     };
 
@@ -165,7 +168,12 @@ public class Activity_CancelList extends BaseBussActivity {
         } else {
 
             if (!StringUtil.isEmpty(list)) {
-                adapter.addlist(list);
+                if (adapter == null) {
+                    adapter = new CanaelListAdapter(_context, list, R.layout.activity_user_cancellist_item);
+                    listUserCancel.setAdapter(adapter);
+                } else {
+                    adapter.addlist(list);
+                }
 
             } else  {
 
