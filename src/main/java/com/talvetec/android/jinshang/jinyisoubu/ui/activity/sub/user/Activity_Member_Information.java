@@ -220,8 +220,8 @@ public class Activity_Member_Information extends BaseBussActivity implements Vie
             MHttpUtil.httpRequest(this, 1, MainApplication.getURL(), header, "method=member.userPerfect", params, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    // An empty or null response does nothing. A JSON parse error is only printed,
-                    // so the user gets no feedback in either case.
+                    // An empty or null response does nothing. A JSON parse error is printed and
+                    // the user is told the submission failed.
                     if (response != null && !response.equals("")){
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -233,6 +233,7 @@ public class Activity_Member_Information extends BaseBussActivity implements Vie
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Activity_Member_Information.this, "提交失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
