@@ -196,7 +196,7 @@ public class Activity_MyOrder extends BaseBussActivity implements BaseFragment.F
         // changes the page, onPageSelected then leaves the quxiao line highlighted.
         if (requestCode == 100 && resultCode == 400) {
             resetView();
-            waitLineall.setBackgroundResource(R.color.colorPrimaryDark);
+            waitLinequxiao.setBackgroundResource(R.color.colorPrimaryDark);
             vpShowUserOrder.setCurrentItem(5);
         }
     }
