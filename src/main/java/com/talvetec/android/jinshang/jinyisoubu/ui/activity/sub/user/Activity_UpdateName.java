@@ -75,6 +75,10 @@ public class Activity_UpdateName extends BaseBussActivity {
             case R.id.al_update_name:
                 onBackPressed();
                 break;
+            // The save button returns the edited name the same way as the back image.
+            case R.id.update_name_save:
+                onBackPressed();
+                break;
         }
     }
 }
