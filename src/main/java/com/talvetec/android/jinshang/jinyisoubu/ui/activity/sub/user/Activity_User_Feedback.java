@@ -183,6 +183,7 @@ public class Activity_User_Feedback extends BaseBussActivity {
                 if (!StringUtil.isEmpty(etFeedback.getText().toString())) {
                     if (!StringUtil.isEmpty(feedbackPhone.getText().toString())) {
                         if (StringUtil.isMobileNO(feedbackPhone.getText().toString())) {
+                            dialog.dismiss();
                             requestTopFeed();
                         } else {
                             ToastUtil.showShort(_context, "手机号码输入有误");
@@ -270,6 +271,17 @@ public class Activity_User_Feedback extends BaseBussActivity {
 
     private List<String> pathList = new ArrayList<>();
     private ArrayList<String> getPath = new ArrayList<>();
+    private int pickGeneration;
+    private int pendingImages;
+
+    private void onImageDone(int generation) {
+        if (generation == pickGeneration) {
+            pendingImages--;
+        }
+        if (pendingImages <= 0) {
+            LoadPD.close();
+        }
+    }
 
     private void ChicePic() {
         if (Build.VERSION.SDK_INT >= 24) {
@@ -306,6 +318,7 @@ public class Activity_User_Feedback extends BaseBussActivity {
         // Each new pick replaces the earlier one: both lists are cleared before the new paths are
         // processed.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && intent != null) {
+            pickGeneration++;
             if (pathList.size() > 0) {
                 pathList.clear();
             }
@@ -314,6 +327,7 @@ public class Activity_User_Feedback extends BaseBussActivity {
             }
             //获取返回的图片
             pathList = intent.getStringArrayListExtra("select_result");
+            pendingImages = pathList.size();
             if (pathList.size() > 0) {
                 for (int i = 0; i < pathList.size(); i++) {
                     // Each image is compressed and uploaded independently and asynchronously.
@@ -335,6 +349,7 @@ public class Activity_User_Feedback extends BaseBussActivity {
         } else {
             // Compression runs on the io scheduler, and results are delivered on the main thread
             // because the callbacks show toasts and the loading dialog.
+            final int generation = pickGeneration;
             new Compressor(_context)
                     .compressToFileAsFlowable(oldfile)
                     .subscribeOn(Schedulers.io())
@@ -342,6 +357,9 @@ public class Activity_User_Feedback extends BaseBussActivity {
                     .subscribe(new Consumer<File>() {
                         @Override
                         public void accept(File file) {
+                            if (generation != pickGeneration) {
+                                return;
+                            }
                             newFile = file;
                             final Bitmap bitmap = BitmapFactory.decodeFile("" + newFile);
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -360,7 +378,8 @@ public class Activity_User_Feedback extends BaseBussActivity {
                         @Override
                         public void accept(Throwable throwable) {
                             throwable.printStackTrace();
-                            showError(throwable.getMessage());
+                            showError(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
+                            onImageDone(generation);
                         }
                     });
         }
@@ -380,6 +399,7 @@ public class Activity_User_Feedback extends BaseBussActivity {
         if (!isFinishing()) {
             LoadPD.show(_context, "");
         }
+        final int generation = pickGeneration;
         OkHttpUtils.post().url(Constants.ImgUpLoad)
                 .addParams("format", "json")
                 .addParams("v", "v1")
@@ -396,7 +416,7 @@ public class Activity_User_Feedback extends BaseBussActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtil.showShort(_context, "上传失败！");
-                        LoadPD.close();
+                        onImageDone(generation);
                     }
 
                     @Override
@@ -404,14 +424,13 @@ public class Activity_User_Feedback extends BaseBussActivity {
                         String msg = GsonUtil.getJsonFromKey(response, "msg");
                         SelverImgListBean errorBean = (SelverImgListBean) GsonUtil.getBeanFromJson(response, SelverImgListBean.class);
                         if (errorBean.getErrorcode() != 0) {
-                            LoadPD.close();
                             ToastUtil.showShort(_context, msg);
-                        } else {
-                            LoadPD.close();
+                        } else if (generation == pickGeneration) {
                             // The submit only sees URLs added here, so a failed upload leaves its
                             // image out of "images".
                             getPath.add("" + errorBean.getData().getUrl());
                         }
+                        onImageDone(generation);
                     }
                 });
     }
