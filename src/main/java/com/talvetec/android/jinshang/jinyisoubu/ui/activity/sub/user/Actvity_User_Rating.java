@@ -136,6 +136,9 @@ public class Actvity_User_Rating extends BaseBussActivity {
                 // A non-zero errorcode means the server rejected the request, and its msg text is
                 // shown.
                 if (userPingJiaBean.getErrorcode()!= 0) {
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     LoadPD.close();
                     finishRefresh();
                     ToastUtil.showShort(_context, msg);
@@ -150,6 +153,9 @@ public class Actvity_User_Rating extends BaseBussActivity {
                 }
             @Override
             public void onFailure(int statusCode, String message) {
+                if (page > 1) {
+                    page -= 1;
+                }
                 LoadPD.close();
                 finishRefresh();
                 ToastUtil.showShort(_context, message);
@@ -157,6 +163,9 @@ public class Actvity_User_Rating extends BaseBussActivity {
 
             @Override
             public void onFailure(Exception e, String message) {
+                if (page > 1) {
+                    page -= 1;
+                }
                 LoadPD.close();
                 finishRefresh();
                 ToastUtil.showShort(_context, message);
@@ -173,6 +182,8 @@ public class Actvity_User_Rating extends BaseBussActivity {
     private void setDataToView(List<User_PingJiaListBean.DataBean.ListBean> user_pingjia_list) {
         if (page == 1) {
             if (!StringUtil.isEmpty(user_pingjia_list)) {
+                userPingjiaNull.setVisibility(View.GONE);
+                userPingjiaList.setVisibility(View.VISIBLE);
                 // The adapter is created on the first non-empty page one and reused afterwards.
                 if (adapter == null) {
                     adapter = new User_PingJiaList_Adapter(_context, user_pingjia_list, R.layout.item_user_pingjia_list);
@@ -189,7 +200,14 @@ public class Actvity_User_Rating extends BaseBussActivity {
 
         } else {
             if (!StringUtil.isEmpty(user_pingjia_list)) {
-                adapter.addlist(user_pingjia_list);
+                if (adapter == null) {
+                    userPingjiaNull.setVisibility(View.GONE);
+                    userPingjiaList.setVisibility(View.VISIBLE);
+                    adapter = new User_PingJiaList_Adapter(_context, user_pingjia_list, R.layout.item_user_pingjia_list);
+                    userPingjiaList.setAdapter(adapter);
+                } else {
+                    adapter.addlist(user_pingjia_list);
+                }
             } else {
                 ToastUtil.showShort(_context, "数据加载完毕");
             }
