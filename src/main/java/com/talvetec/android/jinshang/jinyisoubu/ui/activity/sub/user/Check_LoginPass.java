@@ -90,13 +90,15 @@ public class Check_LoginPass extends BaseBussActivity {
                 if (isRealPassword == 1) {
                     ChooseType();
                 } else {   //没有原密码，则说明是设置密码
-                    // Set mode requires the new password and a non-empty confirmation, then a
-                    // length of 6–20 inclusive. For example, "abc123" (6) passes and a
+                    // Set mode requires the new password and a matching, non-empty confirmation,
+                    // then a length of 6–20 inclusive. For example, "abc123" (6) passes and a
                     // 21-character entry is rejected.
                     if (StringUtil.isEmpty(newPass.getText().toString())) {
                         ToastUtil.showShort(_context, "请设置密码");
                     } else if (!StringUtil.isEmpty(newPassOk.getText().toString())) {
-                        if (newPass.getText().toString().length() >= 6 && newPass.getText().toString().length() <= 20) {
+                        if (!newPass.getText().toString().equals(newPassOk.getText().toString())) {
+                            ToastUtil.showShort(_context, "两次输入的密码不一致");
+                        } else if (newPass.getText().toString().length() >= 6 && newPass.getText().toString().length() <= 20) {
                             SetPassWord();
                         } else {
                             ToastUtil.showShort(_context, "密码由6-20位数字和字母组成");
@@ -227,12 +229,12 @@ public class Check_LoginPass extends BaseBussActivity {
 
                         @Override
                         public void onFailure(int statusCode, String message) {
-
+                            ToastUtil.showShort(_context, message);
                         }
 
                         @Override
                         public void onFailure(Exception e, String message) {
-
+                            ToastUtil.showShort(_context, message);
                         }
                     });
                 }
