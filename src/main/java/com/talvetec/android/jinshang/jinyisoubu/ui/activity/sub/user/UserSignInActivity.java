@@ -148,7 +148,7 @@ public class UserSignInActivity extends Activity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        ToastUtil.showShort(UserSignInActivity.this, error.toString());
                     }
                 });
     }
@@ -206,8 +206,10 @@ public class UserSignInActivity extends Activity {
                 view.setTextColor(getResources().getColor(R.color.black));
             }
 
-            // Marks days modulo 7 as signed; for example, days 9 marks the first two circles.
-            for (int i = 0; i < signDays % 7; i++) {
+            // Marks days modulo 7 as signed; for example, days 9 marks the first two circles, and a
+            // completed week marks all seven.
+            int markedDays = (signDays > 0 && signDays % 7 == 0) ? 7 : signDays % 7;
+            for (int i = 0; i < markedDays; i++) {
                 TextView view = textViewsArray[i];
                 view.setText("已签");
                 view.setBackground(getDrawable(R.drawable.sign_in_circle_selector));
