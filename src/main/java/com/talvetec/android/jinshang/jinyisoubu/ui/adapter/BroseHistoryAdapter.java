@@ -59,6 +59,8 @@ public class BroseHistoryAdapter extends ForResultBaseInfoAdapter<BroseHistoryBe
         if (data.get(position).getPrice() != null && !data.get(position).getPrice().isEmpty()) {
             Glide.with(context).load(data.get(position).getImage_default_id()).into(viewHodler.picture);
 
+        } else {
+            Glide.with(context).load((String) null).into(viewHodler.picture);
         }
         viewHodler.title.setText(data.get(position).getTitle());
         // For example, price "12" and unit "m" give "¥12/m".
