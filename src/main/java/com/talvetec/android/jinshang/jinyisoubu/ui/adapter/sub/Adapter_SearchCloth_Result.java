@@ -45,10 +45,12 @@ public class Adapter_SearchCloth_Result extends BaseRecyclerAdapter<SearchClothR
         ViewHolder viewHolder = (ViewHolder) holder;
         list = _list.get(position);
         // The id is compared with the four-character text "null", so getImage_default_id() must
-        // not return a Java null. When the text is "null", no load is started for this bind.
+        // not return a Java null. When the text is "null", the default picture is loaded instead.
         if (!list.getImage_default_id().equals("null")) {
             Glide.with(context).load(list.getImage_default_id()).placeholder(R.mipmap.default_pic).into(viewHolder.iv_search_result);
 
+        } else {
+            Glide.with(context).load(R.mipmap.default_pic).into(viewHolder.iv_search_result);
         }
         viewHolder.tv_title_search_result.setText(list.getTitle());
         // Price and unit are joined with a slash, for example "35" and "米" give "35/米".
