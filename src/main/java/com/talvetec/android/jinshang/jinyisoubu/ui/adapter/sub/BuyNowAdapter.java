@@ -168,6 +168,7 @@ public class BuyNowAdapter extends BaseInfoAdapter<CartBuyNow.DataBean.CartInfoB
                 couponName.setText("");
             } else {
                 List<CartBuyNow.DataBean.CartInfoBean.ResultCartDataBean.CouponlistBean> couponlist = list.get(position).getCouponlist();
+                couponName.setText("");
                 // Each coupon whose code matches sets the name, so if several match, the last
                 // one's name is shown.
                 for (CartBuyNow.DataBean.CartInfoBean.ResultCartDataBean.CouponlistBean bean : couponlist) {
