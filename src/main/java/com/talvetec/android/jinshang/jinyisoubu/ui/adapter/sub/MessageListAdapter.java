@@ -84,7 +84,9 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageListBean> {
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    mItemClickListener.onItemLongClick(v, getPosition());
+                    if (mItemClickListener != null) {
+                        mItemClickListener.onItemLongClick(v, getPosition());
+                    }
                     return true;
                 }
             });
