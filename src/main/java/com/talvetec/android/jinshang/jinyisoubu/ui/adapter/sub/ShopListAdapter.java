@@ -28,6 +28,7 @@ public class ShopListAdapter extends BaseRecyclerAdapter<ShopSearchResultBean.Da
 
     public ShopListAdapter(Context context, List<ShopSearchResultBean.DataBean.ShopsBean> dataList, int layoutId) {
         super(context, dataList, layoutId);
+        shopsBeanList = _list;
     }
 
     @Override
@@ -40,7 +41,7 @@ public class ShopListAdapter extends BaseRecyclerAdapter<ShopSearchResultBean.Da
     @Override
     public void dealView(Context context, final int position, BaseRecyclerViewHolder holder) {
         ViewHolder vh = (ViewHolder) holder;
-        // shopsBeanList only refers to _list once a row has been bound; addData and clearAll work
+        // shopsBeanList refers to _list from construction and is refreshed on each bind; addData and clearAll work
         // on the list through this field.
         shopsBeanList = _list;
         Glide.with(context).load(shopsBeanList.get(position).getShop_logo()).placeholder(R.mipmap.default_pic).into(vh.iv_home_youzhi);
