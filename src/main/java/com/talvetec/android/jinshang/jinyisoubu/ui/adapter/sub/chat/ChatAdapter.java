@@ -122,6 +122,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
             holder.sharePrice.setText(info.getSharePrice());
             if (!StringUtil.isEmpty(info.getShareimg())) {
                 Glide.with(context).load(info.getShareimg()).into(holder.shareImg);
+            } else {
+                Glide.with(context).load((String) null).into(holder.shareImg);
             }
             holder.shareSend.setVisibility(info.isShareIsSend() ? View.GONE : View.VISIBLE);
             holder.shareSend.setOnClickListener(new View.OnClickListener() {
