@@ -1,6 +1,7 @@
 package com.talvetec.android.jinshang.jinyisoubu.ui.adapter.sub.chat;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,6 +49,8 @@ public class EmojiGvAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = View.inflate(mContext, R.layout.item_emoji, null);
             holder.emojiTv = (TextView) convertView.findViewById(R.id.tv_emoji);
+            holder.defaultBackground = holder.emojiTv.getBackground();
+            holder.defaultBottomMargin = ((FrameLayout.LayoutParams) holder.emojiTv.getLayoutParams()).bottomMargin;
             convertView.setTag(holder);
         } else {
 
@@ -55,9 +58,12 @@ public class EmojiGvAdapter extends BaseAdapter {
         }
         // Cell 27 shows the delete icon instead of an emoji.
         if (i == 27) {
+            holder.emojiTv.setText("");
             holder.emojiTv.setBackgroundResource(R.mipmap.ic_emojis_delete);
             ((FrameLayout.LayoutParams) holder.emojiTv.getLayoutParams()).bottomMargin = (int) mContext.getResources().getDimension(R.dimen.dp12);
         } else {
+            holder.emojiTv.setBackgroundDrawable(holder.defaultBackground);
+            ((FrameLayout.LayoutParams) holder.emojiTv.getLayoutParams()).bottomMargin = holder.defaultBottomMargin;
             holder.emojiTv.setText(getItem(i));
         }
 
@@ -67,6 +73,8 @@ public class EmojiGvAdapter extends BaseAdapter {
     private static class ViewHolder {
 
         private TextView emojiTv;
+        private Drawable defaultBackground;
+        private int defaultBottomMargin;
     }
 
 }
