@@ -15,6 +15,8 @@ import java.util.List;
  */
 public class FuLiaoAdapter extends BaseInfoAdapter<FenLeiBean.DataBean.CategorysBean.Lv2Bean> {
     private TextView tv_mianliao_item, view_mianliao_line;
+    /** 选中的行，默认第一行 */
+    public int selected;
 
     public FuLiaoAdapter(Context context, List list, int layoutId) {
         super(context, list, layoutId);
@@ -28,15 +30,19 @@ public class FuLiaoAdapter extends BaseInfoAdapter<FenLeiBean.DataBean.Categorys
             viewHolder = new ViewHolder();
             viewHolder.initView(convertView);
             convertView.setTag(viewHolder);
-            // Only a newly inflated row at position 0 gets the highlight: dark line, dark text,
-            // white background. Reused rows get no styling here.
-            if (position == 0) {
-                view_mianliao_line.setBackgroundResource(R.color.colorPrimaryDark);
-                tv_mianliao_item.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
-                tv_mianliao_item.setBackgroundResource(R.color.white);
-            }
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
+        }
+        // The selected row gets the highlight: dark line, dark text, white background. Every
+        // other row, reused ones too, gets the plain row colours back.
+        if (position == selected) {
+            viewHolder.line_item.setBackgroundResource(R.color.colorPrimaryDark);
+            viewHolder.tv_item.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
+            viewHolder.tv_item.setBackgroundResource(R.color.white);
+        } else {
+            viewHolder.line_item.setBackgroundResource(R.color.appbg);
+            viewHolder.tv_item.setTextColor(context.getResources().getColor(R.color.black));
+            viewHolder.tv_item.setBackgroundResource(R.color.appbg);
         }
         // The list is untyped, so getItem must return a Lv2Bean or this cast fails.
         viewHolder.initData(context, (FenLeiBean.DataBean.CategorysBean.Lv2Bean) getItem(position));
@@ -44,13 +50,17 @@ public class FuLiaoAdapter extends BaseInfoAdapter<FenLeiBean.DataBean.Categorys
     }
 
     class ViewHolder {
+        private TextView tv_item, line_item;
+
         private void initView(View convertView) {
             tv_mianliao_item = (TextView) convertView.findViewById(R.id.tv_mianliao_item);
+            tv_item = tv_mianliao_item;
             FuLiaoAdapter.this.view_mianliao_line = (TextView) convertView.findViewById(R.id.view_mianliao_line);
+            line_item = view_mianliao_line;
         }
 
         private void initData(Context context, FenLeiBean.DataBean.CategorysBean.Lv2Bean bean) {
-            FuLiaoAdapter.this.tv_mianliao_item.setText(bean.getCat_name());
+            tv_item.setText(bean.getCat_name());
         }
     }
 
