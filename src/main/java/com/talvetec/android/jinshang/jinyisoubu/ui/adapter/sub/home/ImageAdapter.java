@@ -51,6 +51,11 @@ public class ImageAdapter extends ViewPagerAdapter<HomeDataBean.DataBean.BannerB
 
         imageView.setBackground(context.getResources().getDrawable(R.drawable.home_top_img_selector));
 
+        if (list.isEmpty()) {
+            container.addView(itemView, 0);
+            return itemView;
+        }
+
         final HomeDataBean.DataBean.BannerBean bean = (HomeDataBean.DataBean.BannerBean) getItem(position % list.size());
 
         Glide.with(context)
@@ -92,7 +97,7 @@ public class ImageAdapter extends ViewPagerAdapter<HomeDataBean.DataBean.BannerB
                         intent.putExtra("flag", "0");
                         context.startActivity(intent);
                     }else {
-                        String url = "http://app.shop.example/wap/gongying.html?access_type=app&appToken=";
+                        String url = "https://app.shop.example/wap/gongying.html?access_type=app&appToken=";
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("url", url +MainApplication.getToken_2(context));
                         intent.putExtra("title", "锦e白条");
@@ -113,7 +118,7 @@ public class ImageAdapter extends ViewPagerAdapter<HomeDataBean.DataBean.BannerB
                         if (bean.getLinktarget().contains("access_type=app")) {
                             intent.putExtra("url", bean.getLinktarget());
                         }else {
-                            intent.putExtra("url", bean.getLinktarget() + "?access_type=app");
+                            intent.putExtra("url", bean.getLinktarget() + (bean.getLinktarget().contains("?") ? "&" : "?") + "access_type=app");
 
                         }
 
@@ -121,7 +126,7 @@ public class ImageAdapter extends ViewPagerAdapter<HomeDataBean.DataBean.BannerB
                         if (bean.getLinktarget().contains("access_type=app")) {
                             intent.putExtra("url", bean.getLinktarget() + "&appToken=" + MainApplication.getToken_2(context));
                         }else {
-                            intent.putExtra("url", bean.getLinktarget() + "?access_type=app&appToken=" + MainApplication.getToken_2(context));
+                            intent.putExtra("url", bean.getLinktarget() + (bean.getLinktarget().contains("?") ? "&" : "?") + "access_type=app&appToken=" + MainApplication.getToken_2(context));
 
                         }
 
@@ -158,7 +163,8 @@ public class ImageAdapter extends ViewPagerAdapter<HomeDataBean.DataBean.BannerB
     @Override
     public void removeItem(ViewGroup container, int position, Object object) {
 
-        // Pages are kept in the container; nothing is removed here.
+        // Destroyed pages are removed from the container.
+        container.removeView((View) object);
 
     }
 
