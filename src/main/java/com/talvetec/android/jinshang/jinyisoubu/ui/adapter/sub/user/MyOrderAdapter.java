@@ -105,7 +105,7 @@ public class MyOrderAdapter extends BaseAdapter {
                 String id1 = bean.getOrder().get(position).getTid()+"";
 
                 Intent intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("url","http://www.fabricmall.example/wap/trade-detail.html?tid="+id1+"&access_type=app&appToken="+MainApplication.getToken_2(context)+"&good_app=app");
+                intent.putExtra("url","https://www.fabricmall.example/wap/trade-detail.html?tid="+id1+"&access_type=app&appToken="+MainApplication.getToken_2(context)+"&good_app=app");
                 intent.putExtra("title","订单详情");
                 intent.putExtra("tid",id1 + "");
                 intent.putExtra("isShowWebTitle",false);
@@ -143,7 +143,7 @@ public class MyOrderAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, WebViewActivity.class);
-                        intent.putExtra("url","http://app.fabricmall.example/wap/cancel.html?tid="+listBean.getTid()+"&access_type=app&appToken="+MainApplication.getToken_2(context));
+                        intent.putExtra("url","https://app.fabricmall.example/wap/cancel.html?tid="+listBean.getTid()+"&access_type=app&appToken="+MainApplication.getToken_2(context));
                         intent.putExtra("title","订单详情");
                         context.startActivity(intent);
                     }
@@ -159,7 +159,7 @@ public class MyOrderAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, WebViewActivity.class);
-                        intent.putExtra("url","http://app.fabricmall.example/wap/cancel.html?tid="+listBean.getTid()+"&access_type=app&appToken="+MainApplication.getToken_2(context));
+                        intent.putExtra("url","https://app.fabricmall.example/wap/cancel.html?tid="+listBean.getTid()+"&access_type=app&appToken="+MainApplication.getToken_2(context));
                         intent.putExtra("title","订单详情");
                         context.startActivityForResult(intent,100);
                     }
@@ -175,7 +175,7 @@ public class MyOrderAdapter extends BaseAdapter {
                 holder.rightMenu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String url = "http://app.fabricmall.example/wap/trade-logistics.html?tid=" + listBean.getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(context);
+                        String url = "https://app.fabricmall.example/wap/trade-logistics.html?tid=" + listBean.getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(context);
                         Intent intent = new Intent(context, WebViewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
@@ -225,7 +225,7 @@ public class MyOrderAdapter extends BaseAdapter {
                                             LoadPD.close();
                                             dialog.dismiss();
                                             ((Fragment_Order_DaiShouHuo)((Activity_MyOrder)context).fragments.get(3)).refresh();
-                                            String url = "http://app.fabricmall.example/wap/member-rate-add.html?tid=" + listBean.getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(context);
+                                            String url = "https://app.fabricmall.example/wap/member-rate-add.html?tid=" + listBean.getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(context);
                                             Intent intent = new Intent(context, WebViewActivity.class);
                                             Bundle bundle = new Bundle();
                                             bundle.putString("url", url);
@@ -271,7 +271,7 @@ public class MyOrderAdapter extends BaseAdapter {
                 holder.rightMenu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String url = "http://app.fabricmall.example/wap/member-rate-add.html?tid=" + listBean.getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(context);
+                        String url = "https://app.fabricmall.example/wap/member-rate-add.html?tid=" + listBean.getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(context);
                         Intent intent = new Intent(context, WebViewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
