@@ -68,6 +68,10 @@ public class MyOrderCancelAdapter extends BaseAdapter {
             Glide.with(context).load(bean.getOrder().get(0).getPic_path())
                     .placeholder(R.mipmap.default_pic)
                     .into(holder.iv_user_cancelimg);
+        } else {
+            holder.cancel_num.setText("");
+            Glide.with(context).load(R.mipmap.default_pic)
+                    .into(holder.iv_user_cancelimg);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
