@@ -121,7 +121,7 @@ public class UserWaitAdapter extends BaseInfoAdapter<UserWait.DataBean.ListBean>
             public void onClick(View v) {
                 Intent intent = new Intent(_context, WebViewActivity.class);
                 Bundle bundle = new Bundle();
-                intent.putExtra("url", "http://app.fabric-mall.example/wap/yanbudetail.html?tid=" + list.get(position).getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(_context));
+                intent.putExtra("url", "https://app.fabric-mall.example/wap/yanbudetail.html?tid=" + list.get(position).getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(_context));
                 bundle.putString("title", "验布进度");
                 intent.putExtras(bundle);
                 _context.startActivity(intent);
@@ -133,13 +133,13 @@ public class UserWaitAdapter extends BaseInfoAdapter<UserWait.DataBean.ListBean>
             public void onClick(View v) {
                 Intent intent = new Intent(_context, WebViewActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://app.fabric-mall.example/wap/shop-index.html?access_type=app&shop_id=" + list.get(position).getShop_id() + "&appToken=" + MainApplication.getToken_2(_context) + "&good_app=app");
+                bundle.putString("url", "https://app.fabric-mall.example/wap/shop-index.html?access_type=app&shop_id=" + list.get(position).getShop_id() + "&appToken=" + MainApplication.getToken_2(_context) + "&good_app=app");
                 bundle.putString("title", "店铺详情");
                 bundle.putString("shared", "yes");
                 bundle.putString("logo", list.get(position).getShop_logo());
                 bundle.putString("name", list.get(position).getShopname());
                 bundle.putString("descript", list.get(position).getShop_descript());
-                bundle.putString("link", "http://app.fabric-mall.example/wap/shop-index.html?access_type=app&shop_id=" + list.get(position).getShop_id() + "&appToken=" + MainApplication.getToken_2(_context));
+                bundle.putString("link", "http://app.fabric-mall.example/wap/shop-index.html?access_type=app&shop_id=" + list.get(position).getShop_id());
                 intent.putExtras(bundle);
                 _context.startActivity(intent);
             }
@@ -149,7 +149,7 @@ public class UserWaitAdapter extends BaseInfoAdapter<UserWait.DataBean.ListBean>
             public void onClick(View view) {
                 String word = "" + list.get(position).getTid();
                 Intent intent = new Intent(_context, WebViewActivity.class);
-                intent.putExtra("url", "http://www.fabric-mall.example/wap/trade-detail.html?tid=" + list.get(position).getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(_context) + "&good_app=app");
+                intent.putExtra("url", "https://www.fabric-mall.example/wap/trade-detail.html?tid=" + list.get(position).getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(_context) + "&good_app=app");
                 intent.putExtra("title", "订单详情");
                 intent.putExtra("tid", word);
                 intent.putExtra("isShowWebTitle", false);
@@ -175,7 +175,7 @@ public class UserWaitAdapter extends BaseInfoAdapter<UserWait.DataBean.ListBean>
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(_context, WebViewActivity.class);
-                intent.putExtra("url", "http://app.fabric-mall.example/wap/cancel.html?tid=" + list.get(position).getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(_context));
+                intent.putExtra("url", "https://app.fabric-mall.example/wap/cancel.html?tid=" + list.get(position).getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(_context));
                 intent.putExtra("title", "订单详情");
                 _context.startActivity(intent);
             }
@@ -183,7 +183,7 @@ public class UserWaitAdapter extends BaseInfoAdapter<UserWait.DataBean.ListBean>
         holder.tv_wait_qupingjia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String commentURL = "http://app.fabric-mall.example/wap/member-rate-add.html?tid=" + list.get(position).getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(_context);
+                String commentURL = "https://app.fabric-mall.example/wap/member-rate-add.html?tid=" + list.get(position).getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(_context);
                 Intent intent = new Intent(_context, WebViewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", commentURL);
@@ -195,7 +195,7 @@ public class UserWaitAdapter extends BaseInfoAdapter<UserWait.DataBean.ListBean>
         holder.look_wuliu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String commentURL = "http://app.fabric-mall.example/wap/trade-logistics.html?tid=" + list.get(position).getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(_context);
+                String commentURL = "https://app.fabric-mall.example/wap/trade-logistics.html?tid=" + list.get(position).getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(_context);
                 Intent intent = new Intent(_context, WebViewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", commentURL);
@@ -249,7 +249,7 @@ public class UserWaitAdapter extends BaseInfoAdapter<UserWait.DataBean.ListBean>
                                     dialog.dismiss();
 
                                     ((Fragment_Order_DaiShouHuo) ((Activity_MyOrder) _context).fragments.get(3)).refresh();
-                                    String commentURL = "http://app.fabric-mall.example/wap/member-rate-add.html?tid=" + list.get(position).getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(_context);
+                                    String commentURL = "https://app.fabric-mall.example/wap/member-rate-add.html?tid=" + list.get(position).getTid() + "&access_type=app&appToken=" + MainApplication.getToken_2(_context);
                                     Intent intent = new Intent(_context, WebViewActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("url", commentURL);
