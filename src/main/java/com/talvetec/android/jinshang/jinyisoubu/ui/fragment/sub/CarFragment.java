@@ -616,12 +616,12 @@ public class CarFragment extends BaseFragment implements ShopcartAdapter.CheckIn
                             LoadPD.close();
                             List<CartBean.DataBean.CartlistBean> toBeDeleteGroups = new ArrayList<CartBean.DataBean.CartlistBean>();
                             List<CartBean.DataBean.CartlistBean.CartitemlistBeanX> toBeDeleteChilds = new ArrayList<CartBean.DataBean.CartlistBean.CartitemlistBeanX>();
-                            // The local list is pruned only for shops flagged checkedall. The
-                            // RequestCartShop call below then replaces groups with the server's
-                            // list.
+                            // The local list is pruned only when checked items were deleted, and
+                            // only for shops flagged checkedall. The RequestCartShop call below
+                            // then replaces groups with the server's list.
                             for (int i = 0; i < selva.getGroupCount(); i++) {
                                 CartBean.DataBean.CartlistBean shopGroup = groups.get(i);
-                                if (shopGroup.isCheckedall()) {
+                                if (delete_Tag == 1 && shopGroup.isCheckedall()) {
                                     toBeDeleteGroups.add(shopGroup);
                                     childList = shopGroup.getCartitemlist();
                                     for (int j = 0; j < selva.getChildrenCount(i); j++) {
@@ -1127,7 +1127,7 @@ public class CarFragment extends BaseFragment implements ShopcartAdapter.CheckIn
                 if (!matcher.matches()) {
                     return "";
                 } else {
-                    if (POINTER.equals(source)) { //已经输入小数点的情况下，只能输入数字
+                    if (POINTER.equals(sourceText)) { //已经输入小数点的情况下，只能输入数字
                         return "";
                     }
                 }
@@ -1163,7 +1163,7 @@ public class CarFragment extends BaseFragment implements ShopcartAdapter.CheckIn
                             return dest.subSequence(dstart, dend) + POINTER + "00";
                         }
 
-                    } else if ((POINTER.equals(source) || ZERO.equals(source)) && TextUtils.isEmpty(destText)) {
+                    } else if ((POINTER.equals(sourceText) || ZERO.equals(sourceText)) && TextUtils.isEmpty(destText)) {
                         //验证第一个字符是0或者. ，自动补全为0.00
                         return "0.00";
                     }
