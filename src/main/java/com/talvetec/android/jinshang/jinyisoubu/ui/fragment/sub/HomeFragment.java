@@ -308,8 +308,7 @@ public class HomeFragment extends BaseFragment {
                 WindowManager.LayoutParams.WRAP_CONTENT, true);
         servicePop.setOutsideTouchable(false);
 
-        View home = LayoutInflater.from(getContext()).inflate(R.layout.fragment_home, null);
-        parent = home.findViewById(R.id.ar_home);
+        parent = view.findViewById(R.id.ar_home);
         servicePop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -398,7 +397,7 @@ public class HomeFragment extends BaseFragment {
                 if (Math.abs(i) == 0) {
                     //完全展开，偏移量为0
                     canChangeStateColor = true;
-                    if (imagelist != null && currentPage == 0) {
+                    if (!StringUtil.isEmpty(imagelist) && currentPage == 0) {
                         String bgcolor = imagelist.get(currentBannerNum).getBgcolor();
                         if (!StringUtil.isEmpty(bgcolor)) {
 
@@ -799,6 +798,8 @@ public class HomeFragment extends BaseFragment {
                     handleCropError(data);
                     break;
             }
+        } else if (requestCode == 69 && resultCode == 96) { // 裁剪出错
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -1197,11 +1198,15 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setDataVpToView(final List<HomeDataBean.DataBean.BannerBean> imagelist) {
+        if (StringUtil.isEmpty(imagelist)) {
+            return;
+        }
+        String bgcolor = imagelist.get(0).getBgcolor();
         if (search_ll!=null){
-            search_ll.setBackgroundColor(Color.parseColor("#" + imagelist.get(0).getBgcolor()));
+            search_ll.setBackgroundColor(StringUtil.isEmpty(bgcolor) ? getResources().getColor(R.color.colorPrimaryDark) : Color.parseColor("#" + bgcolor));
         }
 
-        setStateBarColor("#" + imagelist.get(0).getBgcolor());
+        setStateBarColor(StringUtil.isEmpty(bgcolor) ? "#d4b166" : "#" + bgcolor);
         fragment_home_vp.setAdapter(new ImageAdapter(_context, imagelist, R.layout.activity_home_viewpager_item));
         if (pointNum < imagelist.size()) {
             for (int i = 0; i < imagelist.size(); i++) {
@@ -1222,8 +1227,9 @@ public class HomeFragment extends BaseFragment {
                 if (canChangeStateColor) {
                     if (currentPage == 0) {
                         System.out.println(currentPage == 0);
-                        search_ll.setBackgroundColor(Color.parseColor("#" + imagelist.get(newPosition).getBgcolor()));
-                        setStateBarColor("#" + imagelist.get(newPosition).getBgcolor());
+                        String bg = imagelist.get(newPosition).getBgcolor();
+                        search_ll.setBackgroundColor(StringUtil.isEmpty(bg) ? getResources().getColor(R.color.colorPrimaryDark) : Color.parseColor("#" + bg));
+                        setStateBarColor(StringUtil.isEmpty(bg) ? "#d4b166" : "#" + bg);
                     }
 
 
@@ -1491,7 +1497,7 @@ public class HomeFragment extends BaseFragment {
                             startActivityForResult(LoginActivity.class, bundle, 0);
                         } else {
                             Bundle bundle = new Bundle();
-                            String url = "http://app.shop.example/wap/app-add-fund.html?&access_type=app&appToken=" + MainApplication.getToken_2(_context);
+                            String url = "https://app.shop.example/wap/app-add-fund.html?&access_type=app&appToken=" + MainApplication.getToken_2(_context);
                             bundle.putString("url", url);
                             bundle.putString("from", "main");
                             startActivity(Activity_Purchase.class, bundle);
@@ -1504,7 +1510,7 @@ public class HomeFragment extends BaseFragment {
                             startActivityForResult(LoginActivity.class, bundle, 0);
                         } else {
                             Intent intent = new Intent(getContext(), WebViewActivity.class);
-                            intent.putExtra("url", "http://app.shop.example/wap/gongying.html?access_type=app&appToken=" + MainApplication.getToken_2(getContext()));
+                            intent.putExtra("url", "https://app.shop.example/wap/gongying.html?access_type=app&appToken=" + MainApplication.getToken_2(getContext()));
                             intent.putExtra("title", "锦e白条");
                             intent.putExtra("tag", "home");
                             intent.putExtra("shared", "yes");
