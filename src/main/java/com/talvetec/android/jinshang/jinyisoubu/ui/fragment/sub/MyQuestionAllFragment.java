@@ -44,8 +44,8 @@ public class MyQuestionAllFragment extends Fragment {
     private int currentPage = 1;
     private List<MyQuestionListBean.Data.Item> dataList = new ArrayList<>();
     /**
-     * Set before a load-more request and cleared only in showView. After a failed or non-zero
-     * errorcode response, further load-more stays blocked until a page 1 load succeeds.
+     * Set before a load-more request and cleared when the request completes, whether it succeeds
+     * or fails.
      */
     private boolean isLoadingMore = false;
     /**
@@ -149,27 +149,37 @@ public class MyQuestionAllFragment extends Fragment {
                         System.out.println(response);
                         try {
                             JSONObject json = new JSONObject(response);
-                            // Only errorcode 0 changes state. Other codes, JSON errors and network
-                            // errors leave the list, isLoadingMore and the refresh spinner as they
-                            // were.
+                            // Only errorcode 0 changes the list. Other codes, JSON errors and
+                            // network errors only clear isLoadingMore and stop the refresh spinner.
                             if (json.getInt("errorcode") == 0) {
                                 // Parsed twice: org.json for the errorcode check, then Gson for
                                 // the typed bean.
                                 MyQuestionListBean questionListBean = (MyQuestionListBean) GsonUtil.getBeanFromJson(response, MyQuestionListBean.class);
                                 total = questionListBean.getData().getTotal();
                                 showView(page, questionListBean.getData().getList());
+                            } else {
+                                stopLoading();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            stopLoading();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        stopLoading();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
+    }
+
+    private void stopLoading() {
+        isLoadingMore = false;
+        refreshLayout.setRefreshing(false);
     }
 
     private void showView(int page, List<MyQuestionListBean.Data.Item> list) {
@@ -213,6 +223,8 @@ public class MyQuestionAllFragment extends Fragment {
                                 // after the removal.
                                 requestData(1);
 
+                            } else if (getContext() != null) {
+                                Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -221,7 +233,9 @@ public class MyQuestionAllFragment extends Fragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
