@@ -130,21 +130,32 @@ public class MyQuestionAuditFragment extends Fragment {
                                 MyQuestionListBean bean = (MyQuestionListBean) GsonUtil.getBeanFromJson(response, MyQuestionListBean.class);
                                 total = bean.getData().getTotal();
                                 showView(page, bean.getData().getList());
+                            } else {
+                                onLoadFailed();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        onLoadFailed();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
 
         );
     }
 
+
+    private void onLoadFailed() {
+        isLoadingMore = false;
+        refreshLayout.setRefreshing(false);
+    }
 
     private void showView(final int page, List<MyQuestionListBean.Data.Item> list) {
         if (page == 1) {
