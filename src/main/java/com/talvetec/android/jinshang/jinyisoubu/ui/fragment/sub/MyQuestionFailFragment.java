@@ -111,15 +111,24 @@ public class MyQuestionFailFragment extends Fragment {
                         MyQuestionListBean myQuestionListBean = (MyQuestionListBean) GsonUtil.getBeanFromJson(response, MyQuestionListBean.class);
                         total = myQuestionListBean.getData().getTotal();
                         showView(page, myQuestionListBean.getData().getList());
+                    } else {
+                        isLoadingMore = false;
+                        refreshLayout.setRefreshing(false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLoadingMore = false;
+                    refreshLayout.setRefreshing(false);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                isLoadingMore = false;
+                refreshLayout.setRefreshing(false);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -157,6 +166,8 @@ public class MyQuestionFailFragment extends Fragment {
                     if (errorcode == 0){
                         Toast.makeText(getContext(), "已删除", Toast.LENGTH_SHORT).show();
                         requestData(1);
+                    } else if (getContext() != null) {
+                        Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -165,7 +176,9 @@ public class MyQuestionFailFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
