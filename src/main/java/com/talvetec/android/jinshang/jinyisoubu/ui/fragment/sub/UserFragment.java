@@ -200,6 +200,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 /* 去下载 */
+                if (SellUrl == null) {
+                    getSellUrl();
+                    return;
+                }
                 Uri uri = Uri.parse(SellUrl);
                 Intent downLoad = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(downLoad);
@@ -213,6 +217,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         android.view.WindowManager.LayoutParams lp = down_sell_dialog.getWindow().getAttributes();
         lp.width = (int) (display.getWidth() * 0.8);
         lp.height = (int) (display.getHeight() * 0.4);
+        down_sell_dialog.getWindow().setAttributes(lp);
     }
 
     @Override
@@ -464,6 +469,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void toUserInfo() {
+        if (bean == null || bean.getData() == null) {
+            return;
+        }
         Bundle bundle2 = new Bundle();
         bundle2.putString("userName", user_membername.getText().toString());
         bundle2.putString("sex", bean.getData().getUserPerfect().getSex());
@@ -588,7 +596,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     statue = bean.getData().getShopstatus().getStatus();
                     reson = bean.getData().getShopstatus().getReason();
                     tishiTag = bean.getData().getShopstatus().getTishi();
-                    setUserVisibleHint(true);
+                    setUserVisibleHint(getUserVisibleHint());
                     if (!StringUtil.isEmpty(bean.getData().getMobile())) {
                         phone_tv.setText(bean.getData().getMobile() + ">");
                         SPUtil.putString(_context, "user_membername", "" + bean.getData().getMobile());
