@@ -54,8 +54,7 @@ public class ChatFunctionFragment extends Fragment {
         if (requestCode != REQUEST_PICK_IMAGE || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        try {
-            InputStream in = getContext().getContentResolver().openInputStream(data.getData());
+        try (InputStream in = getContext().getContentResolver().openInputStream(data.getData())) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             int n;
