@@ -77,13 +77,15 @@ public class AccessoryFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                fuliaoAdapter.selected = position;
                 // Highlights the tapped row and resets every other row to the app background
-                // colour. Each row is reached through its child view index i.
-                for (int i = 0; i < lvFuliao.getCount(); i++) {
+                // colour. Each visible row is reached through its child view index i, offset by
+                // the first visible position.
+                for (int i = 0; i < lvFuliao.getChildCount(); i++) {
 
                     TextView tv = (TextView) lvFuliao.getChildAt(i).findViewById(R.id.tv_mianliao_item);
                     View vview = (View) lvFuliao.getChildAt(i).findViewById(R.id.view_mianliao_line);
-                    if(position == i){
+                    if(position == lvFuliao.getFirstVisiblePosition() + i){
                         vview.setBackgroundResource(R.color.colorPrimaryDark);
                         tv.setBackgroundResource(R.color.white);
                         tv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -135,11 +137,14 @@ public class AccessoryFragment extends BaseFragment {
                     LoadPD.close();
                 }else {
                     LoadPD.close();
+                    if (lvFuliao == null || gvFuliao == null) {
+                        return;
+                    }
                     GsonUtil.getJsonFromKey(response, "data");
                     // The left list gets every lv2 entry of category 1. The grid starts with the
                     // lv3 children of the first entry.
                     List<FenLeiBean.DataBean.CategorysBean.Lv2Bean> lv2 = bean.getData().getCategorys().get(1).getLv2();
-                    List<FenLeiBean.DataBean.CategorysBean.Lv2Bean.Lv3Bean> lv31 = bean.getData().getCategorys().get(1).getLv2().get(0).getLv3();
+                    List<FenLeiBean.DataBean.CategorysBean.Lv2Bean.Lv3Bean> lv31 = StringUtil.isEmpty(lv2) ? null : lv2.get(0).getLv3();
                     lvIndex = bean.getData().getCategorys().get(0).getLv2().get(0);
                     setDataToView(lv2);//初始化左边ListView的设置
                     // The grid is only refilled when the first entry has children. Otherwise it
@@ -237,7 +242,9 @@ public class AccessoryFragment extends BaseFragment {
                 lvFuliao.setAdapter(fuliaoAdapter);
             }else {
                 fuliaoAdapter.clearAll();
+                fuliaoAdapter.selected = 0;
                 fuliaoAdapter.add(lv2);
+                lvFuliao.setAdapter(fuliaoAdapter);
             }
         }else{
             ToastUtil.showShort(_context,"暂无信息");
