@@ -65,15 +65,15 @@ public class LiningFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-
-                // Marks the tapped row with the primary colour and resets every other row. Rows
-                // are reached by child view index i.
-                for (int i = 0; i < lvListMianliao.getCount(); i++) {
+                mianliaoAdapter.selected = position;
+                // Marks the tapped row with the primary colour and resets every other row. Each
+                // visible row is reached by child view index i, offset by the first visible position.
+                for (int i = 0; i < lvListMianliao.getChildCount(); i++) {
 
                     TextView tv = (TextView) lvListMianliao.getChildAt(i).findViewById(R.id.tv_mianliao_item);
 
                     View v = (View) lvListMianliao.getChildAt(i).findViewById(R.id.view_mianliao_line);
-                    if(position == i){
+                    if(position == i + lvListMianliao.getFirstVisiblePosition()){
                         v.setBackgroundResource(R.color.colorPrimaryDark);
                         tv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                         tv.setBackgroundColor(getResources().getColor(R.color.white));
@@ -118,11 +118,14 @@ public class LiningFragment extends BaseFragment {
                 }else {
                     LoadPD.close();
                     GsonUtil.getJsonFromKey(response, "data");
+                    if(gvFenleiMianliaoShow == null){
+                        return;
+                    }
                     // The left list gets every lv2 entry of category 0. The grid opens with the
                     // lv3 children of the first entry.
                     List<FenLeiBean.DataBean.CategorysBean.Lv2Bean> lv2s = bean.getData().getCategorys().get(0).getLv2();
-                    List<FenLeiBean.DataBean.CategorysBean.Lv2Bean.Lv3Bean> lv3s = bean.getData().getCategorys().get(0).getLv2().get(0).getLv3();
-                    lvIndex = bean.getData().getCategorys().get(0).getLv2().get(0);
+                    List<FenLeiBean.DataBean.CategorysBean.Lv2Bean.Lv3Bean> lv3s = StringUtil.isEmpty(lv2s) ? new ArrayList<FenLeiBean.DataBean.CategorysBean.Lv2Bean.Lv3Bean>() : lv2s.get(0).getLv3();
+                    lvIndex = StringUtil.isEmpty(lv2s) ? null : lv2s.get(0);
                     setDataToView(lv2s);//初始化左边ListView的设置
                     // lv3_Countent is set at declaration and never reassigned, so this check
                     // always passes and the grid is refilled.
@@ -223,7 +226,9 @@ public class LiningFragment extends BaseFragment {
             lvListMianliao.setAdapter(mianliaoAdapter);
             }else{
                 mianliaoAdapter.clearAll();
+                mianliaoAdapter.selected = 0;
                 mianliaoAdapter.add(lv2s);
+                lvListMianliao.setAdapter(mianliaoAdapter);
             }
         }else{
             ToastUtil.showShort(_context,"暂无信息");
