@@ -87,7 +87,8 @@ public class Fragment_Collect_Commodity extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Uses whatever page is current; the page is not reset here.
+        // Reloads from page 1 so the adapter's contents are replaced, not appended to.
+        page = 1;
         requestMyCommodity();
     }
 
