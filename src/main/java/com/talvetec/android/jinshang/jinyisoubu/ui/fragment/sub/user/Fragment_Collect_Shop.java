@@ -51,8 +51,9 @@ public class Fragment_Collect_Shop extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume with the current page value, so the list is requested again
+        // Runs on every resume from page 1, so the list is requested again
         // whenever the fragment comes back to the front.
+        page = 1;
         requestCollectShop();
     }
 
