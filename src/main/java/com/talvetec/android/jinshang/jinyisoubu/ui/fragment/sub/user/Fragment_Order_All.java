@@ -131,6 +131,7 @@ public class Fragment_Order_All extends BaseFragment {
                 bean = (UserWait) GsonUtil.getBeanFromJson(data, UserWait.class);
                 String errormessage = GsonUtil.getJsonFromKey(data, "msg");
                 if (bean.getErrorcode() != 0) {
+                    if (page > 1) page--;
                     ToastUtil.showShort(_context, errormessage);
                 } else {
                     waitList = bean.getData().getList();
@@ -143,12 +144,14 @@ public class Fragment_Order_All extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (page > 1) page--;
                 finishRefresh();
                 ToastUtil.showShort(_context, error_msg);
             }
 
             @Override
             public void onFailure(Exception e, String errMsg) {
+                if (page > 1) page--;
                 finishRefresh();
                 ToastUtil.showShort(_context, errMsg);
             }
@@ -165,6 +168,8 @@ public class Fragment_Order_All extends BaseFragment {
             } else {
                 // The adapter is created on the first non-empty page 1 and reused afterwards
                 // through clearAll and addlist.
+                wait_all_null.setVisibility(View.GONE);
+                fm_order_all.setVisibility(View.VISIBLE);
                 if (adapter==null) {
                     adapter = new MyOrderAdapter(list,getActivity());
                     fm_order_all.setAdapter(adapter);
@@ -178,6 +183,11 @@ public class Fragment_Order_All extends BaseFragment {
             //page>1
             if (StringUtil.isEmpty(list)) {
                 ToastUtil.showShort(_context, "\u6570\u636e\u52a0\u8f7d\u5b8c\u6bd5");
+            } else if (adapter == null) {
+                wait_all_null.setVisibility(View.GONE);
+                fm_order_all.setVisibility(View.VISIBLE);
+                adapter = new MyOrderAdapter(list,getActivity());
+                fm_order_all.setAdapter(adapter);
             } else {
                 adapter.addlist(list);
                 adapter.notifyDataSetChanged();
