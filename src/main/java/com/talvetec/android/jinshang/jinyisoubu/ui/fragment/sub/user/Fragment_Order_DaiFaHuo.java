@@ -135,6 +135,9 @@ public class Fragment_Order_DaiFaHuo extends BaseFragment{
                 UserWait bean = (UserWait) GsonUtil.getBeanFromJson(data, UserWait.class);
                 String errormessage = GsonUtil.getJsonFromKey(data, "msg");
                 if (bean.getErrorcode() != 0) {
+                    if (page > 1) {
+                        page--;
+                    }
                     // The indicator is stopped in both branches before any toast or list update.
                     finishRefresh();
                     ToastUtil.showShort(_context, errormessage);
@@ -147,12 +150,18 @@ public class Fragment_Order_DaiFaHuo extends BaseFragment{
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (page > 1) {
+                    page--;
+                }
                 finishRefresh();
                 ToastUtil.showShort(_context, error_msg);
             }
 
             @Override
             public void onFailure(Exception e, String errMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 finishRefresh();
                 ToastUtil.showShort(_context, errMsg);
             }
@@ -170,6 +179,8 @@ public class Fragment_Order_DaiFaHuo extends BaseFragment{
                 wait_daifahuo_null.setVisibility(View.VISIBLE);
                 wait_daifahuo_list.setVisibility(View.GONE);
             } else {
+                wait_daifahuo_null.setVisibility(View.GONE);
+                wait_daifahuo_list.setVisibility(View.VISIBLE);
                 // The adapter is created once, on the first non-empty page 1, and refilled in
                 // place afterwards.
                 if (adapter==null) {
@@ -184,6 +195,11 @@ public class Fragment_Order_DaiFaHuo extends BaseFragment{
             //page>1
             if (StringUtil.isEmpty(list)) {
                 ToastUtil.showShort(_context, "\u6570\u636e\u52a0\u8f7d\u5b8c\u6bd5");
+            } else if (adapter == null) {
+                wait_daifahuo_null.setVisibility(View.GONE);
+                wait_daifahuo_list.setVisibility(View.VISIBLE);
+                adapter = new MyOrderAdapter(list,getActivity());
+                wait_daifahuo_list.setAdapter(adapter);
             } else {
                 adapter.addlist(list);
             }
