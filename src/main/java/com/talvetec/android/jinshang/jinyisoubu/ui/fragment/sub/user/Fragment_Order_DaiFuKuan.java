@@ -121,6 +121,7 @@ public class Fragment_Order_DaiFuKuan extends BaseFragment {
                 // finishRefresh runs on every path, including both failure callbacks, so no
                 // spinner stays up after a response.
                 if (bean.getErrorcode() != 0) {
+                    if (page > 1) page--;
                     finishRefresh();
                     ToastUtil.showShort(_context, msg);
                 } else {
@@ -132,12 +133,14 @@ public class Fragment_Order_DaiFuKuan extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (page > 1) page--;
                 ToastUtil.showShort(getActivity(), msg);
                 finishRefresh();
             }
 
             @Override
             public void onFailure(Exception e, String content) {
+                if (page > 1) page--;
                 ToastUtil.showShort(getActivity(), content);
                 finishRefresh();
             }
@@ -152,6 +155,8 @@ public class Fragment_Order_DaiFuKuan extends BaseFragment {
     private void setDataToView(List<UserWait.DataBean.ListBean> list) {
         if (page == 1) {
             if (!StringUtil.isEmpty(list)) {
+                wait_daifukuan_null.setVisibility(View.GONE);
+                wait_fukuan_list.setVisibility(View.VISIBLE);
                 if (adapter == null) {
                     adapter = new MyOrderAdapter(list, getActivity());
                     wait_fukuan_list.setAdapter(adapter);
@@ -165,7 +170,14 @@ public class Fragment_Order_DaiFuKuan extends BaseFragment {
             }
         } else {
             if (!StringUtil.isEmpty(list)) {
-                adapter.addlist(list);
+                if (adapter == null) {
+                    wait_daifukuan_null.setVisibility(View.GONE);
+                    wait_fukuan_list.setVisibility(View.VISIBLE);
+                    adapter = new MyOrderAdapter(list, getActivity());
+                    wait_fukuan_list.setAdapter(adapter);
+                } else {
+                    adapter.addlist(list);
+                }
             } else {
                 ToastUtil.showShort(_context,"数据加载完毕");
             }
