@@ -32,7 +32,7 @@ public class Fragment_Order_DaiPingJia extends BaseFragment {
     private MyOrderAdapter adapter;
     private ListView wait_pingjia_list;
     /**
-     * Holds only the most recent response, so its list never has more than one page, at most ten
+     * Holds only the most recent successful response, so its list never has more than one page, at most ten
      * entries.
      */
     private UserWait bean;
@@ -52,6 +52,7 @@ public class Fragment_Order_DaiPingJia extends BaseFragment {
         // Runs only after a non-empty first page has created the adapter. requestWait is called
         // here and again inside onRefresh, which also resets page to 1.
         if (adapter!=null){
+            page = 1;
             requestWait();
             materialRefreshListener.onRefresh(orderdaipingjia_refresh);
         }
@@ -73,10 +74,10 @@ public class Fragment_Order_DaiPingJia extends BaseFragment {
     private MaterialRefreshListener materialRefreshListener =new MaterialRefreshListener() {
         @Override
         public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-            // Compares the size of the last page received with the server total. For example, a
-            // page of 10 against a total of 25 fetches the next page, while a total of 10 or less
-            // ends loading.
-            if (bean.getData().getList().size()<bean.getData().getPagers().getTotal()){
+            // Compares the number of orders requested so far (pages times 10) with the server
+            // total. For example, a total of 25 fetches pages two and three, while a total of 10 or
+            // less ends loading.
+            if (bean != null && page * 10 < bean.getData().getPagers().getTotal()){
                 page++;
                 requestWait();
                 // the adapter only exists once a non-empty first page has arrived
@@ -122,14 +123,16 @@ public class Fragment_Order_DaiPingJia extends BaseFragment {
         NetUtil.Request(NetUtil.RequestMethod.POST, "?method=trade.list", map, new NetUtil.RequestCallBack() {
             @Override
             public void onSuccess(int code, String response) {
-                // Stored in the field before the errorcode check. An error response therefore also
-                // becomes the bean that the next load-more check reads.
-                bean = (UserWait) GsonUtil.getBeanFromJson(response, UserWait.class);
+                // Stored in the field only when errorcode is zero, so the next load-more check
+                // reads the last successful response.
+                UserWait result = (UserWait) GsonUtil.getBeanFromJson(response, UserWait.class);
                 String msg = GsonUtil.getJsonFromKey(response, "msg");
-                if (bean.getErrorcode()!= 0) {
+                if (result.getErrorcode()!= 0) {
+                    if (page > 1) page--;
                     finishRefresh();
                     ToastUtil.showShort(_context, msg);
                 } else {
+                    bean = result;
                     finishRefresh();
                     List<UserWait.DataBean.ListBean> waitList = bean.getData().getList();
                     setDataToView(waitList);
@@ -138,12 +141,14 @@ public class Fragment_Order_DaiPingJia extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (page > 1) page--;
                 finishRefresh();
                 ToastUtil.showShort(getActivity(), msg);
             }
 
             @Override
             public void onFailure(Exception e, String content) {
+                if (page > 1) page--;
                 finishRefresh();
                 ToastUtil.showShort(getActivity(), content);
             }
@@ -158,6 +163,8 @@ public class Fragment_Order_DaiPingJia extends BaseFragment {
     private void setDataToView(List<UserWait.DataBean.ListBean> list) {
         if (page == 1) {
             if (!StringUtil.isEmpty(list)) {
+                wait_pingjia_null.setVisibility(View.GONE);
+                wait_pingjia_list.setVisibility(View.VISIBLE);
                 if (adapter == null) {
                     adapter = new MyOrderAdapter(list, getActivity());
                     wait_pingjia_list.setAdapter(adapter);
