@@ -117,6 +117,7 @@ public class Fragment_Order_DaiQuXiao extends BaseFragment {
                 UserCancelList bean = (UserCancelList) GsonUtil.getBeanFromJson(response, UserCancelList.class);
                 String msg = GsonUtil.getJsonFromKey(response, "msg");
                 if (bean.getErrorcode() != 0) {
+                    if (page > 1) page--;
                     finishRefresh();
                     ToastUtil.showShort(_context, msg);
                 } else {
@@ -130,12 +131,14 @@ public class Fragment_Order_DaiQuXiao extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (page > 1) page--;
                 ToastUtil.showShort(getActivity(), msg);
                 finishRefresh();
             }
 
             @Override
             public void onFailure(Exception e, String content) {
+                if (page > 1) page--;
                 ToastUtil.showShort(getActivity(), content);
                 finishRefresh();
             }
@@ -150,6 +153,8 @@ public class Fragment_Order_DaiQuXiao extends BaseFragment {
     private void setDataToView(List<UserCancelList.DataBean.ListBean> list) {
         if (page == 1) {
             if (!StringUtil.isEmpty(list)) {
+                wait_daiquxiao_null.setVisibility(View.GONE);
+                wait_daiquxiao_list.setVisibility(View.VISIBLE);
                 if (adapter == null) {
                     adapter = new MyOrderCancelAdapter(getContext(),list);
                     wait_daiquxiao_list.setAdapter(adapter);
@@ -163,7 +168,14 @@ public class Fragment_Order_DaiQuXiao extends BaseFragment {
             }
         } else {
             if (!StringUtil.isEmpty(list)) {
-                adapter.addlist(list);
+                if (adapter == null) {
+                    wait_daiquxiao_null.setVisibility(View.GONE);
+                    wait_daiquxiao_list.setVisibility(View.VISIBLE);
+                    adapter = new MyOrderCancelAdapter(getContext(),list);
+                    wait_daiquxiao_list.setAdapter(adapter);
+                } else {
+                    adapter.addlist(list);
+                }
             } else {
                 ToastUtil.showShort(_context, "数据加载完毕");
             }
