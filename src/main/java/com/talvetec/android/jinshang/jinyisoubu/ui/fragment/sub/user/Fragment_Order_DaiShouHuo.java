@@ -127,6 +127,9 @@ public class Fragment_Order_DaiShouHuo extends BaseFragment{
                 // spinner stays up after a response.
                 if (bean.getErrorcode() != 0) {
                     finishRefresh();
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtil.showShort(_context, msg);
                 } else {
                     finishRefresh();
@@ -138,12 +141,18 @@ public class Fragment_Order_DaiShouHuo extends BaseFragment{
             @Override
             public void onFailure(int code, String msg) {
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showShort(getActivity(), msg);
             }
 
             @Override
             public void onFailure(Exception e, String content) {
                 finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showShort(getActivity(), content);
             }
         });
@@ -157,6 +166,8 @@ public class Fragment_Order_DaiShouHuo extends BaseFragment{
     private void setDataToView(List<UserWait.DataBean.ListBean> list) {
         if (page == 1) {
             if (!StringUtil.isEmpty(list)) {
+                wait_shouhuo_null.setVisibility(View.GONE);
+                wait_shouhuo_list.setVisibility(View.VISIBLE);
                 if (adapter == null) {
                     adapter = new MyOrderAdapter(list, getActivity());
                     wait_shouhuo_list.setAdapter(adapter);
@@ -170,7 +181,14 @@ public class Fragment_Order_DaiShouHuo extends BaseFragment{
             }
         } else {
             if (!StringUtil.isEmpty(list)) {
-                adapter.addlist(list);
+                if (adapter == null) {
+                    wait_shouhuo_null.setVisibility(View.GONE);
+                    wait_shouhuo_list.setVisibility(View.VISIBLE);
+                    adapter = new MyOrderAdapter(list, getActivity());
+                    wait_shouhuo_list.setAdapter(adapter);
+                } else {
+                    adapter.addlist(list);
+                }
             } else {
                 ToastUtil.showShort(_context,"数据加载完毕");
             }
