@@ -91,6 +91,7 @@ public class SystemMsgFragment extends Fragment {
                 int errorcode = infoBean.getErrorcode();
                 if (errorcode != 0) {
                     //请求失败
+                    if (page > 1) page--;
                     finishRefresh();
                     ToastUtil.showShort(getContext(), msg);
                     LoadPD.close();
@@ -104,6 +105,7 @@ public class SystemMsgFragment extends Fragment {
 
             @Override
             public void onFailure(int ErroeCode, String msg) {
+                if (page > 1) page--;
                 finishRefresh();
                 ToastUtil.showShort(getContext(), msg);
                 LoadPD.close();
@@ -111,6 +113,7 @@ public class SystemMsgFragment extends Fragment {
 
             @Override
             public void onFailure(Exception e, String msg) {
+                if (page > 1) page--;
                 finishRefresh();
                 ToastUtil.showShort(getContext(), msg);
                 LoadPD.close();
@@ -169,6 +172,7 @@ public class SystemMsgFragment extends Fragment {
                     adapter.addData(listBeans);
                 }
             } else {
+                if (adapter != null) adapter.clearAll();
                 arMsgNull.setVisibility(View.VISIBLE);
             }
         } else {
