@@ -31,6 +31,10 @@ public class MediaManager {
             mMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mMediaPlayer.reset();
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(mMediaPlayer);
+            }
         }
     }
 
