@@ -76,6 +76,7 @@ public class WebSocketUtil {
     public static void connectWebSocket() throws UnknownHostException, IOException {
         if (mSocketClient != null && !mSocketClient.getConnection().isClosed()) {
             cancelReconnect();
+            return;
         }
         new Thread(new Runnable() {
             @Override
@@ -120,6 +121,7 @@ public class WebSocketUtil {
                             long recordTime = 0;
                             String resType = "";
                             Log.d("picher_log", "接收消息" + message);
+                            msage = null;
                             contentBean = (MessageContentBean) GsonUtil.getBeanFromJson("" + message, MessageContentBean.class);
                             String content = contentBean.getContent();
                             String to = contentBean.getContentRec();
@@ -163,12 +165,11 @@ public class WebSocketUtil {
                                 try {
                                     mediaPlayer.setDataSource(content);
                                     mediaPlayer.prepare();
-
+                                    long duration = (long) mediaPlayer.getDuration();
+                                    recordTime = duration;
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                long duration = (long) mediaPlayer.getDuration();
-                                recordTime = duration;
                                 mediaPlayer.release();
                                 msage = new MessageInfo();
                                 msage.setFilepath(content);
@@ -186,10 +187,10 @@ public class WebSocketUtil {
                                 try {
                                     mediaPlayer.setDataSource(content);
                                     mediaPlayer.prepare();
+                                    recordTime = mediaPlayer.getDuration();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                recordTime = mediaPlayer.getDuration();
                                 resType = String.valueOf(recordTime);
                                 mediaPlayer.release();
                             }
@@ -328,7 +329,9 @@ public class WebSocketUtil {
         //从数据库中符合手机号的条件的信息
         Cursor cursor = db.rawQuery("SELECT * FROM userinfolist WHERE tel= ?", new String[]{tel});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        return has;
     }
 
 
@@ -429,7 +432,7 @@ public class WebSocketUtil {
             object1.put("content", backgroundUrl);
             object1.put("resType", "text");
             object1.put("tag", isPayInfo);
-            if (!mSocketClient.getConnection().isConnecting()) {
+            if (mSocketClient.getConnection().isOpen()) {
                 mSocketClient.send(object1.toString().trim());
             } else {
                 ToastUtil.showLong(ReflectUtils.getApplicationContext( ), "客服断开，请重新连接");
