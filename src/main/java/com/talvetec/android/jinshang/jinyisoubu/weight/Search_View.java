@@ -245,7 +245,7 @@ public class Search_View extends LinearLayout {
                     String regEx = "[^0-9a-zA-Z\u4e00-\u9fa5.，,。？“”]+";
                     String S_m = et_name.replaceAll(regEx, "");
                     // The cleaned text is saved only when no record has exactly the same name.
-                    if (!hasData(S_m)) {
+                    if (!StringUtil.isEmpty(S_m) && !hasData(S_m)) {
                         //如果没有相同的历史记录，就插入记录    如果有相同的，就不插入记录，起到更新的作用
                         insertData(S_m);
                         queryData("");
@@ -270,9 +270,8 @@ public class Search_View extends LinearLayout {
                 // Only the listed punctuation is removed here. Other characters stay in the saved
                 // and searched text.
                 String string = et_search.getText().toString().replaceAll(regEx, "");
-                // The duplicate check uses the trimmed raw text, while the insert uses the
-                // stripped text.
-                if (!hasData(et_search.getText().toString().trim())) {
+                // The duplicate check uses the same stripped text that is inserted.
+                if (!hasData(string)) {
                     //如果没有相同的历史记录，就插入记录    如果有相同的，就不插入记录，起到更新的作用
                     if (!StringUtil.isEmpty(string)) {
                         insertData(string);
@@ -304,11 +303,13 @@ public class Search_View extends LinearLayout {
             public void onResponse(String response) {
                 Gson gson = new Gson();
                 hwbean = gson.fromJson(response, HotKeyWorldsBean.class);
-                // The first list shown is always the ml list, whatever tab is selected when the
-                // response arrives. Before this point hwbean is null, so tab clicks leave the grid
+                // The first list shown is the one for the tab selected when the response
+                // arrives. Before this point hwbean is null, so tab clicks leave the grid
                 // empty.
                 if (hwbean.getErrorcode() == 0) {
-                    data.addAll(hwbean.getData().getMl());
+                    data.clear();
+                    data.addAll(TabID == 1 ? hwbean.getData().getFl()
+                            : TabID == 2 ? hwbean.getData().getShop() : hwbean.getData().getMl());
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -444,6 +445,9 @@ public class Search_View extends LinearLayout {
         // The id is aliased to _id because CursorAdapter needs a column of that name. Rows come
         // newest first.
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name like '%" + regStr + "%' order by id desc ", null);
+        if (adapter != null) {
+            ((CursorAdapter) adapter).changeCursor(null);
+        }
         // 创建adapter适配器对象
         // 参数1:Context参数2:条目布局文件参数3:游标 参数4:游标的列名 ；参数5:绑定游标列的id
         adapter = new SimpleCursorAdapter(context, R.layout.home_listitem_search, cursor, new String[]{"name"}, new int[]{R.id.tv_searchhistory},
@@ -461,7 +465,11 @@ public class Search_View extends LinearLayout {
         //从records表里面查询数据
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         //  判断是否有下一个
-        return cursor.moveToNext();
+        try {
+            return cursor.moveToNext();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
