@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.cjj.MaterialRefreshLayout;
 import com.kevin.crop.UCrop;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
@@ -89,6 +90,22 @@ public class ImageSearchTest extends AppTestBase {
         SearchCloth result = search(photo);
         View none = result.findViewById(R.id.search_cloth_list_item_null);
         waitFor("no match shown", () -> none.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void pullingDownWhereNothingWasFoundSearchesAgain() throws Exception {
+        Bitmap white = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "white2.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            white.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SearchCloth result = search(photo);
+        View none = result.findViewById(R.id.search_cloth_list_item_null);
+        waitFor("no match shown", () -> none.getVisibility() == View.VISIBLE);
+        ((MaterialRefreshLayout) result.findViewById(R.id.searchrefresh)).autoRefresh();
+        settle();
+        assertEquals(View.VISIBLE, none.getVisibility());
     }
 
     /** From the search screen: camera button, gallery, crop (answered with the photo), upload; the SearchCloth it opens. */
