@@ -1,6 +1,7 @@
 package com.talvetec.android.jinshang.jinyisoubu.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
@@ -19,6 +21,7 @@ import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.home.Activity_Ho
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 11: the top shops list the shops that sell most; a shop's page shows its data and its
@@ -97,5 +100,17 @@ public class ShopTest extends AppTestBase {
         assertEquals("2", store.getStringExtra("id"));
         SellStoreActivity page = Robolectric.buildActivity(SellStoreActivity.class, store).setup().get();
         waitFor("its level on its page", () -> text(page, R.id.tv_start).equals("四星级供应商"));
+    }
+
+    @Test
+    public void aLinkToTheShopsListOpensTheList() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SellStoreActivity.class).putExtra("id", "3");
+        SellStoreActivity store = Robolectric.buildActivity(SellStoreActivity.class, open).setup().get();
+        WebView web = store.findViewById(R.id.content_wv);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "http://www.store.example/wap/shop-list-index.html?shop_id=3&widgets_id=7"));
+        Intent list = shadowOf(store).getNextStartedActivity();
+        assertEquals(Activity_FenLeiLvTwo.class.getName(), list.getComponent().getClassName());
+        assertEquals("7", list.getStringExtra("widgetsId"));
     }
 }
