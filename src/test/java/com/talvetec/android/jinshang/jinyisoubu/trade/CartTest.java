@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -30,9 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 public class CartTest extends AppTestBase {
 
     private static void put(int cartId, int itemId, int skuId, String quantity) {
+        put(2, cartId, itemId, skuId, quantity);
+    }
+
+    private static void put(int userId, int cartId, int itemId, int skuId, String quantity) {
         JsonObject c = new JsonObject();
         c.addProperty("cart_id", cartId);
-        c.addProperty("user_id", 2);
+        c.addProperty("user_id", userId);
         c.addProperty("item_id", itemId);
         c.addProperty("sku_id", skuId);
         c.addProperty("quantity", quantity);
@@ -95,5 +100,29 @@ public class CartTest extends AppTestBase {
         shadowOf(rows).populateItems();
         assertEquals("四眼树脂纽扣 15mm", text(rows.getChildAt(0), R.id.buynow_detail_title));
         assertEquals("x 100", text(rows.getChildAt(0), R.id.tv_buynow_detail_num));
+    }
+
+    /** 清空失效商品 takes out only what is no longer on sale: the checked cloth of the same shop stays listed. */
+    @Test
+    public void clearingInvalidItemsKeepsTheCheckedOnes() {
+        login(server, 3);
+        server.find("items", "item_id", 1002).addProperty("approve_status", "instock");
+        try {
+            put(3, 31, 1001, 10011, "2");
+            put(3, 32, 1002, 10021, "1");
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2);
+            MainActivity m = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+            ExpandableListView list = m.findViewById(R.id.exListView);
+            waitFor("one shop, two rows", () -> list.getExpandableListAdapter() != null && list.getChildCount() == 3);
+
+            click(m.findViewById(R.id.clear_lose));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_sure));
+            waitFor("the invalid row deleted", () -> server.find("carts", "cart_id", 32) == null);
+            waitFor("the cloth still listed", () -> list.getChildCount() == 2);
+            assertEquals(View.GONE, m.findViewById(R.id.cart_null).getVisibility());
+            assertEquals("¥37.00", text(m, R.id.tv_total_price));
+        } finally {
+            server.find("items", "item_id", 1002).remove("approve_status");
+        }
     }
 }
