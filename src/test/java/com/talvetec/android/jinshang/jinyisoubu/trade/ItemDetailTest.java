@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,12 +19,15 @@ import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.common.MainApplication;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_Commodity_Detail;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_Login;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MyChat_Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 /**
  * Issue 12: the item detail shows the item, its cheapest sku and similar items; a member collects
@@ -101,5 +105,40 @@ public class ItemDetailTest extends AppTestBase {
         assertEquals(Activity_Login.class.getName(), next.getComponent().getClassName());
         assertEquals("2002", next.getStringExtra("flag"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    /** A second point typed (as a keyboard hands it over, with its spans) into the quantity is refused. */
+    @Test
+    public void secondPointInTheQuantityIsRefused() {
+        login(server, 1);
+        Activity_Commodity_Detail d = open(1001);
+        click(d.findViewById(R.id.add_car));
+        EditText num = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.num);
+        num.setText("2.5");
+        num.append(new SpannableString("."));
+        assertEquals("2.5", num.getText().toString());
+    }
+
+    /** The shop server is out of reach, so the item never arrives: the member's taps on the bar keep the screen. */
+    @Test
+    public void barWorksWhileTheItemIsMissing() throws Exception {
+        login(server, 1);
+        String url = System.getProperty("shop.server.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("shop.server.url", "http://127.0.0.1:" + closed.getLocalPort() + "/topapi/");
+        }
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Commodity_Detail.class).putExtra("itemid", 1001);
+            Activity_Commodity_Detail d = Robolectric.buildActivity(Activity_Commodity_Detail.class, intent).setup().get();
+            settle();
+            click(d.findViewById(R.id.add_car));
+            click(d.findViewById(R.id.detail_shared));
+            assertEquals("没有获取到分享内容", ShadowToast.getTextOfLatestToast());
+            click(d.findViewById(R.id.al_kf));
+            click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.online_ll));
+            assertEquals(MyChat_Activity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.setProperty("shop.server.url", url);
+        }
     }
 }
