@@ -138,4 +138,18 @@ public class StartTest extends AppTestBase {
         assertTrue(((android.widget.ImageView) s.findViewById(R.id.background_iv)).getDrawable() != null);
         assertEquals(MainActivity.class.getName(), next(s).getComponent().getClassName());
     }
+
+    @Test
+    public void expiredLoginAsksToLogInAgain() {
+        Intent main = new Intent(app(), MainActivity.class).putExtra("relogin", "tokenInvalid");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Dialog d = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.dialog_title_newversion) != null) d = shown;
+        }
+        assertTrue("the re-login prompt shows", d != null);
+        assertEquals("登录状态失效，请重新登录！", ((TextView) d.findViewById(R.id.dialog_title_newversion)).getText().toString());
+        click(d.findViewById(R.id.dialog_update_sure));
+        assertEquals(Activity_Login.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+    }
 }
