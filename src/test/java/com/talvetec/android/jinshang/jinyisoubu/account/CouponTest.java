@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 /**
  * Issue 25: at the checkout of a "buy now" the member picks a shop coupon
  * (promotion.coupon.list.usercoupon, promotion.coupon.use; one above the order's money is refused)
@@ -85,5 +87,27 @@ public class CouponTest extends AppTestBase {
         waitFor("the coupon given back", again::isFinishing);
         assertEquals(1, shadowOf(again).getResultCode());
         assertEquals(0, server.list("coupon_choices").size());
+    }
+
+    /** The shop server is out of reach, so no coupon arrives: choosing none keeps the screen and says why it did not go through. */
+    @Test
+    public void noCouponWhileTheListIsMissing() throws Exception {
+        login(server, 1);
+        String url = System.getProperty("shop.server.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("shop.server.url", "http://127.0.0.1:" + closed.getLocalPort() + "/topapi/");
+        }
+        try {
+            CouponListActivity c = Robolectric.buildActivity(CouponListActivity.class,
+                    new Intent().putExtra("id", 1).putExtra("type", "fastbuy")).setup().get();
+            settle();
+            click(c.findViewById(R.id.unused_rl));
+            assertTrue(((RadioButton) c.findViewById(R.id.unusedCheckbox)).isChecked());
+            click(c.findViewById(R.id.submit));
+            waitFor("the failure told", () -> ShadowToast.getTextOfLatestToast() != null);
+            assertFalse(c.isFinishing());
+        } finally {
+            System.setProperty("shop.server.url", url);
+        }
     }
 }
