@@ -152,4 +152,23 @@ public class StartTest extends AppTestBase {
         click(d.findViewById(R.id.dialog_update_sure));
         assertEquals(Activity_Login.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void updateCheckWithoutVersionGoesOnToMain() {
+        SharedPreferencesUtil.setBoolean(app(), "isFirst", "isFirst", true);
+        server.db.getAsJsonObject("app_versions").getAsJsonObject("buyer").addProperty("version", "");
+        WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), next(w).getComponent().getClassName());
+        server.db.getAsJsonObject("app_versions").getAsJsonObject("buyer").addProperty("version", "1.0.0");
+    }
+
+    @Test
+    public void twoPartNewerVersionShowsUpdateDialog() {
+        SharedPreferencesUtil.setBoolean(app(), "isFirst", "isFirst", true);
+        server.db.getAsJsonObject("app_versions").getAsJsonObject("buyer").addProperty("version", "1.1");
+        WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("检测到新版本：v1.1是否更新？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title_newversion)).getText().toString());
+        server.db.getAsJsonObject("app_versions").getAsJsonObject("buyer").addProperty("version", "1.0.0");
+    }
 }
