@@ -92,4 +92,13 @@ public class RegisterTest extends AppTestBase {
         assertEquals("2", MainApplication.getUiD(now));
         assertFalse(old.isFinishing());
     }
+
+    @Test
+    public void codeButtonStillWorksAfterATapWithoutNumber() {
+        Activity_ForgetPass a = Robolectric.buildActivity(Activity_ForgetPass.class).setup().get();
+        a.findViewById(R.id.btn_get_forgetpass_verification_code).performClick();
+        assertEquals("手机号码输入错误", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_forgetpass_inputphone, "13800000002");
+        assertTrue(a.findViewById(R.id.btn_get_forgetpass_verification_code).isEnabled());
+    }
 }
