@@ -137,4 +137,16 @@ public class AccountTest extends AppTestBase {
         assertEquals(1, shadowOf(a).getResultCode());
         assertEquals("李小华", shadowOf(a).getResultIntent().getStringExtra("changeName"));
     }
+
+    @Test
+    public void aNewPasswordWhoseConfirmationDiffersIsNotSet() {
+        login(server, 3);
+        Check_LoginPass set = Robolectric.buildActivity(Check_LoginPass.class).setup().get();
+        ((EditText) set.findViewById(R.id.new_pass)).setText("newpass8");
+        ((EditText) set.findViewById(R.id.new_pass_ok)).setText("newpass9");
+        click(set.findViewById(R.id.check_pass_ok));
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("seller789", server.find("users", "user_id", 3).get("password").getAsString());
+    }
 }
