@@ -27,7 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Issue 24: the member checks in once a day (member.addCheckin) and earns a point; feedback is
@@ -102,6 +104,28 @@ public class CheckinFeedbackTest extends AppTestBase {
         assertEquals(1, images.size());
         try (InputStream in = new URL(images.get(0).getAsString()).openStream()) {
             assertTrue(in.read(new byte[16]) > 0);
+        }
+    }
+
+    @Test
+    public void aFullWeekMarksAllSevenDays() {
+        login(server, 2);
+        JsonArray checkins = server.list("checkins");
+        List<JsonObject> week = new ArrayList<>();
+        for (int i = 1; i <= 7; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("user_id", 2);
+            c.addProperty("date", LocalDate.now().minusDays(i).toString());
+            week.add(c);
+            checkins.add(c);
+        }
+        try {
+            UserSignInActivity a = Robolectric.buildActivity(UserSignInActivity.class).setup().get();
+            waitFor("the streak", () -> text(a, R.id.days).equals("7"));
+            assertEquals("已签", text(a, R.id.oneDay));
+            assertEquals("已签", text(a, R.id.sevenDay));
+        } finally {
+            week.forEach(checkins::remove);
         }
     }
 }
