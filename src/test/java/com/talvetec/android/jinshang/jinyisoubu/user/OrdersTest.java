@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.cjj.MaterialRefreshLayout;
+import com.google.gson.JsonObject;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.PayModeList;
@@ -117,5 +118,24 @@ public class OrdersTest extends AppTestBase {
         waitFor("the empty state", () -> a.fragments.get(0).getView() != null
                 && a.fragments.get(0).getView().findViewById(R.id.wait_all_null).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.fragments.get(0).getView().findViewById(R.id.fm_order_all).getVisibility());
+    }
+
+    @Test
+    public void orderPlacedAfterEmptyStateShowsOnRefresh() {
+        login(server, 3);
+        Activity_MyOrder a = open(0);
+        waitFor("the empty state", () -> a.fragments.get(0).getView() != null
+                && a.fragments.get(0).getView().findViewById(R.id.wait_all_null).getVisibility() == View.VISIBLE);
+        JsonObject order = server.find("trades", "tid", 5002).deepCopy();
+        order.addProperty("tid", 5099);
+        order.addProperty("user_id", 3);
+        server.list("trades").add(order);
+
+        View page = a.fragments.get(0).getView();
+        ((MaterialRefreshLayout) page.findViewById(R.id.orderall_refresh)).autoRefresh();
+        ListView all = page.findViewById(R.id.fm_order_all);
+        waitFor("the new order", () -> count(all) == 1);
+        assertEquals(View.VISIBLE, all.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.wait_all_null).getVisibility());
     }
 }
