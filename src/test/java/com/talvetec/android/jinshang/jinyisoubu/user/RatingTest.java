@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cjj.MaterialRefreshLayout;
+import com.google.gson.JsonObject;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.user.Activity_MyOrder;
@@ -54,5 +55,22 @@ public class RatingTest extends AppTestBase {
         assertEquals(Activity_MyOrder.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getExtras().getInt("wait"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void ratingGivenAfterEmptyStateShowsOnRefresh() {
+        login(server, 3);
+        Actvity_User_Rating a = Robolectric.buildActivity(Actvity_User_Rating.class).setup().get();
+        waitFor("the empty state", () -> a.findViewById(R.id.user_pingjia_null).getVisibility() == View.VISIBLE);
+        JsonObject rate = server.find("rates", "rate_id", 1).deepCopy();
+        rate.addProperty("rate_id", 99);
+        rate.addProperty("user_id", 3);
+        server.list("rates").add(rate);
+
+        ((MaterialRefreshLayout) a.findViewById(R.id.user_pingjialist_refresh)).autoRefresh();
+        ListView list = a.findViewById(R.id.user_pingjia_list);
+        waitFor("the rating", () -> count(list) == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.user_pingjia_null).getVisibility());
     }
 }
