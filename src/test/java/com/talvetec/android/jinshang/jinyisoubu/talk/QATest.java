@@ -117,6 +117,26 @@ public class QATest extends AppTestBase {
         assertTrue(server.find("questions", "qid", 4) != null);
     }
 
+    @Test
+    public void theQuestionHeaderCountsTheNewAnswer() {
+        login(server, 1);
+        QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class,
+                new Intent().putExtra("qid", "2")).setup().get();
+        RecyclerView answers = detail.findViewById(R.id.recyclerView);
+        waitFor("the question", () -> count(answers) == 1);
+        assertEquals("全部回答 0", text(row(answers, 0), R.id.question_cout_tv));
+
+        click(detail.findViewById(R.id.replyQuestion_ll));
+        Intent replyIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ReplyQuestionActivity reply = Robolectric.buildActivity(ReplyQuestionActivity.class, replyIntent).setup().get();
+        ((EditText) reply.findViewById(R.id.content_et)).setText("用中性洗涤剂冷水手洗。");
+        click(reply.findViewById(R.id.submit_tv));
+        waitFor("the answer sent", reply::isFinishing);
+        shadowOf(detail).receiveResult(replyIntent, 200, null);
+        waitFor("the answer", () -> count(answers) == 2);
+        assertEquals("全部回答 1", text(row(answers, 0), R.id.question_cout_tv));
+    }
+
     private static RecyclerView listOf(MyQuestionActivity a, int tab) {
         Fragment f = (Fragment) ((android.support.v4.view.ViewPager) a.findViewById(R.id.noScrollViewPager))
                 .getAdapter().instantiateItem((android.view.ViewGroup) a.findViewById(R.id.noScrollViewPager), tab);
