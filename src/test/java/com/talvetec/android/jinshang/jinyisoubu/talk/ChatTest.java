@@ -155,6 +155,30 @@ public class ChatTest extends AppTestBase {
         agent.closeBlocking();
     }
 
+    @Test
+    public void theServiceChatOpenedAgainTheSameDayShowsTheGreetingOnce() throws Exception {
+        login(server, 1);
+        ChatSocket socket = ChatSocket.of(server);
+        ServiceController<MyService> service = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+        waitFor("the message service online", () -> socket.connections(1) == 1);
+        ActivityController<MyChat_Activity> first = Robolectric.buildActivity(MyChat_Activity.class).setup();
+        RecyclerView list = first.get().findViewById(R.id.chat_list);
+        waitFor("the greeting", () -> count(list) == 1);
+        waitFor("the greeting kept", () -> historyNow("10000") == 1);
+        first.pause().stop().destroy();
+        waitFor("the chat closed", () -> socket.connections(1) == 1);
+
+        // opened again the same day: the kept greeting shows, and once
+        ActivityController<MyChat_Activity> again = Robolectric.buildActivity(MyChat_Activity.class).setup();
+        RecyclerView list2 = again.get().findViewById(R.id.chat_list);
+        waitFor("the chat online", () -> socket.connections(1) == 2);
+        settle();
+        assertEquals(1, count(list2));
+        assertTrue(text(row(list2, 0), R.id.chat_item_content_text).contains("我是小布"));
+        again.pause().stop().destroy();
+        service.destroy();
+    }
+
     private static long lastLook;
 
     /**
