@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.geek.banner.Banner;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_Commodity_Detail;
@@ -121,6 +124,20 @@ public class HomeTest extends AppTestBase {
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("0", login.getStringExtra("flag"));
+    }
+
+    @Test
+    public void bannerWithoutColourGetsTheDefaultColour() {
+        JsonObject banner = server.db.getAsJsonObject("home").getAsJsonArray("banners").get(0).getAsJsonObject();
+        JsonElement colour = banner.remove("bgcolor");
+        try {
+            startMain();
+            int dark = app().getResources().getColor(R.color.colorPrimaryDark);
+            assertEquals(dark, ((ColorDrawable) main.findViewById(R.id.search_ll).getBackground()).getColor());
+            assertEquals(dark, main.getWindow().getStatusBarColor());
+        } finally {
+            banner.add("bgcolor", colour);
+        }
     }
 
     @Test
