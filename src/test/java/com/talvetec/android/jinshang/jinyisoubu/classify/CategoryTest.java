@@ -11,6 +11,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.MainActivity;
@@ -18,6 +20,9 @@ import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.classsify.Activi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Issue 10: the categories tab shows the fabric tree (second level left, third level right); a
@@ -64,5 +69,27 @@ public class CategoryTest extends AppTestBase {
         waitFor("filter", () -> filters.getExpandableListAdapter() != null);
         View colours = filters.getExpandableListAdapter().getChildView(0, 0, true, null, filters);
         assertEquals(3, ((GridView) colours.findViewById(R.id.filtra_child_gv)).getAdapter().getCount()); // 黑色 白色 卡其
+    }
+
+    @Test
+    public void fabricsWithoutSubcategoriesOpenEmpty() {
+        List<JsonObject> moved = new ArrayList<>();
+        for (JsonElement e : server.db.getAsJsonArray("categories")) {
+            if (e.getAsJsonObject().get("parent_id").getAsInt() == 1) {
+                moved.add(e.getAsJsonObject());
+                e.getAsJsonObject().addProperty("parent_id", -1);
+            }
+        }
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.click_ll_fenlei).performClick();
+            settle();
+            assertEquals(-1, count((ListView) main.findViewById(R.id.lv_list_mianliao)));
+            assertEquals(0, ((GridView) main.findViewById(R.id.gv_fenlei_mianliao_show)).getAdapter().getCount());
+        } finally {
+            for (JsonObject c : moved) {
+                c.addProperty("parent_id", 1);
+            }
+        }
     }
 }
