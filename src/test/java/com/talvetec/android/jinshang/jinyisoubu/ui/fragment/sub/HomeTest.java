@@ -18,7 +18,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cjj.MaterialRefreshLayout;
 import com.geek.banner.Banner;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home tab (HomeFragment in MainActivity) and the quality shops (Activity_Home_ShopMore). */
 public class HomeTest extends AppTestBase {
@@ -170,5 +173,22 @@ public class HomeTest extends AppTestBase {
         assertEquals("锦绣面料行", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_home_shop_name)).getText().toString());
         assertEquals("恒丰辅料", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_home_shop_name)).getText().toString());
         assertEquals(4, litStars(list.getAdapter().getView(1, null, list).findViewById(R.id.home_rb))); // as on its page
+    }
+
+    @Test
+    public void emptyShopListRefreshesToTheShops() {
+        JsonArray shops = server.db.getAsJsonArray("shops");
+        JsonArray all = shops.deepCopy();
+        while (shops.size() > 0) shops.remove(0);
+        try {
+            Activity_Home_ShopMore page = Robolectric.buildActivity(Activity_Home_ShopMore.class).setup().get();
+            waitFor("no shops yet", () -> "暂无更多信息".equals(ShadowToast.getTextOfLatestToast()));
+            shops.addAll(all);
+            ((MaterialRefreshLayout) page.findViewById(R.id.shop_more_refresh)).autoRefresh();
+            ListView list = page.findViewById(R.id.lv_home_shop_more);
+            waitFor("shops", () -> count(list) == 2);
+        } finally {
+            if (shops.size() == 0) shops.addAll(all);
+        }
     }
 }
