@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 23: the account tab shows the member (member.index) and leads to the profile form
+ * The account tab shows the member (member.index) and leads to the profile form
  * (member.userPerfect), the password change (member.security.*) and the logout (user.logout).
  */
 public class AccountTest extends AppTestBase {

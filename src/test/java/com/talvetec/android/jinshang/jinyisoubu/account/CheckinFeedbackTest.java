@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 24: the member checks in once a day (member.addCheckin) and earns a point; feedback is
+ * The member checks in once a day (member.addCheckin) and earns a point; feedback is
  * refused without text and goes out with its text and an uploaded picture (upload, member.feedback).
  */
 public class CheckinFeedbackTest extends AppTestBase {

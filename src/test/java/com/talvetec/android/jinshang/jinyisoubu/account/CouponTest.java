@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 
 /**
- * Issue 25: at the checkout of a "buy now" the member picks a shop coupon
+ * At the checkout of a "buy now" the member picks a shop coupon
  * (promotion.coupon.list.usercoupon, promotion.coupon.use; one above the order's money is refused)
  * and gives it back (promotion.coupon.cancel); the checkout shows the coupon chosen.
  */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 29: the member's shares (user.sharelist), newest first, open what was shared. */
+/** The member's shares (user.sharelist), newest first, open what was shared. */
 public class ShareTest extends AppTestBase {
 
     @Test

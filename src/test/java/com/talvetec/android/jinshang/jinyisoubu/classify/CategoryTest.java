@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 10: the categories tab shows the fabric tree (second level left, third level right); a
+ * The categories tab shows the fabric tree (second level left, third level right); a
  * second-level row switches the right side, a third-level category lists its items; the accessory
  * page shows the accessory tree, and an accessory's filter only the accessories' specs.
  */

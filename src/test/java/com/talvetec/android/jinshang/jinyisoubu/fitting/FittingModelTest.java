@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 30: the item's fabric is rendered on the model cards (image.modelList, image.modelRender);
+ * The item's fabric is rendered on the model cards (image.modelList, image.modelRender);
  * the user picks another model from the picker and gets that model rendered with the same fabric.
  */
 public class FittingModelTest extends AppTestBase {

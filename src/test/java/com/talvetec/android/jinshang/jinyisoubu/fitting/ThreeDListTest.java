@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 30: the 3D styles list (item.itemStyle3dLst) with its banner (getadv ap6); a style opens its
+ * The 3D styles list (item.itemStyle3dLst) with its banner (getadv ap6); a style opens its
  * page in the web view.
  */
 public class ThreeDListTest extends AppTestBase {

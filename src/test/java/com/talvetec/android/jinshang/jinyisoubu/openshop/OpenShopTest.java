@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 31: the apply-for-a-shop page (ApplyShop, from the home grid) closes by its back button; the
+ * The apply-for-a-shop page (ApplyShop, from the home grid) closes by its back button; the
  * open-a-shop screen leads to the personal form, and the company row leads nowhere yet.
  */
 public class OpenShopTest extends AppTestBase {

@@ -38,7 +38,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Issue 9: a photo picked from the gallery and cropped is uploaded and SearchCloth lists the cloth
+ * A photo picked from the gallery and cropped is uploaded and SearchCloth lists the cloth
  * whose picture is closest in colour, with the cloth types to narrow by; a photo like no cloth finds
  * nothing.
  */

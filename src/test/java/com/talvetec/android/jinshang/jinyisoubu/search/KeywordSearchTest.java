@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8: the search view shows the hot keywords, a keyword is kept in the history and opens the
+ * The search view shows the hot keywords, a keyword is kept in the history and opens the
  * item results, which sort by price and narrow by a filter value; an empty keyword is refused.
  */
 public class KeywordSearchTest extends AppTestBase {

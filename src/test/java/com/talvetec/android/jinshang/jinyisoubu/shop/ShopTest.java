@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 11: the top shops list the shops that sell most; a shop's page shows its data and its
+ * The top shops list the shops that sell most; a shop's page shows its data and its
  * categories, and a category lists the shop's items, which its search narrows (to nothing for a
  * word none has). The keyword search's shop tab finds a shop by its description. A shop's stars read
  * the same in the lists and on its page.

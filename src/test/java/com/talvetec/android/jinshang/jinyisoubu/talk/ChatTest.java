@@ -37,7 +37,7 @@ import java.util.List;
 import shopserver.ChatSocket;
 
 /**
- * Issue 28: the buyer chats with a shop over the chat socket: text with an emoji goes out and the
+ * The buyer chats with a shop over the chat socket: text with an emoji goes out and the
  * shop's answer comes in, a picture goes up (chat.upload) and out as its URL, a blank text is not
  * offered for sending, and the talk is kept (MessageList.db) to show again when the chat reopens.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import shopserver.ChatSocket;
 
 /**
- * Issue 27: what came while the buyer was away (offline chat messages, loaded by the account tab)
+ * What came while the buyer was away (offline chat messages, loaded by the account tab)
  * sets the new-message dot and lists in the message centre's chats; the system messages (msg.list)
  * sit beside them; reading a chat clears its dot; a chat is deleted only once confirmed.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 26: questions and answers. A question is asked (title required), shows in the Q&A list and
+ * Questions and answers. A question is asked (title required), shows in the Q&A list and
  * takes an answer (text required) that shows under it; the user's questions are listed by state and
  * a refused one is deleted.
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 15: from an empty address list a member adds an address (a wrong phone number is refused
+ * From an empty address list a member adds an address (a wrong phone number is refused
  * first), adds a second one, edits the first, deletes the second and picks the first for the order.
  */
 public class AddressTest extends AppTestBase {

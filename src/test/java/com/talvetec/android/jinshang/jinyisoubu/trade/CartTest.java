@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 13: the cart tab (MainActivity tab 2) lists a member's cart by shop with the checked
+ * The cart tab (MainActivity tab 2) lists a member's cart by shop with the checked
  * total; unchecking, a quantity step and deleting go to the server; checkout needs something
  * checked and then opens the checkout of the cart, whose shop row lists its items.
  */

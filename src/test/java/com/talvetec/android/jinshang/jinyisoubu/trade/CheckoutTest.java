@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 14: "buy now" on an item opens the checkout; a member without an address is stopped at
+ * "Buy now" on an item opens the checkout; a member without an address is stopped at
  * submit, adds one from the checkout, asks for a company invoice (an incomplete one is refused),
  * submits, and the order waits for payment (the payment stand-in leaves it unpaid).
  */

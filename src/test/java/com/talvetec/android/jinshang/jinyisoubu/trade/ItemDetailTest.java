@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 
 /**
- * Issue 12: the item detail shows the item, its cheapest sku and similar items; a member collects
+ * The item detail shows the item, its cheapest sku and similar items; a member collects
  * it and takes it back, and adds 2.5 m to the cart after a quantity of 0 is refused. A visitor who
  * wants to buy is sent to the login. A protected item asks a visitor to register or log in, a member
  * for its password, and opens on the right one.

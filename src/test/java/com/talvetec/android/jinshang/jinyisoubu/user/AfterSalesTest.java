@@ -20,8 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 17: the member's cancellations (list and one in detail) and after-sales requests; a member
- * who never cancelled sees the empty state. Issue 37: the times of a cancellation; after-sales
+ * The member's cancellations (list and one in detail) and after-sales requests; a member
+ * who never cancelled sees the empty state. The times of a cancellation; after-sales
  * requests from the account tab.
  */
 public class AfterSalesTest extends AppTestBase {

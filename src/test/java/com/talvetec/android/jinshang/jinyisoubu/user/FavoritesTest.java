@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 19: favourite items and shops in two tabs; a row opens the item or the shop, its delete
+ * Favourite items and shops in two tabs; a row opens the item or the shop, its delete
  * button removes it; a member without favourite shops sees the empty state.
  */
 public class FavoritesTest extends AppTestBase {

@@ -18,8 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Issue 20: viewing an item puts it first in the browse history; an entry opens its item, one is
- * deleted, then all are cleared; clearing an empty history (issue 37) leaves it empty.
+ * Viewing an item puts it first in the browse history; an entry opens its item, one is
+ * deleted, then all are cleared; clearing an empty history leaves it empty.
  */
 public class HistoryTest extends AppTestBase {
 

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 16: My orders opens on the asked tab; receipt is confirmed, an unpaid order goes to payment,
+ * My orders opens on the asked tab; receipt is confirmed, an unpaid order goes to payment,
  * the to-rate tab ends its paging, the cancelled tab lists cancellations; a member without orders
- * sees the empty state. Issue 37: receipt is confirmed from the all tab (the to-receive page not yet
+ * sees the empty state. Receipt is confirmed from the all tab (the to-receive page not yet
  * shown), a tab shown again still lists, a refused payment toasts the server's msg.
  */
 public class OrdersTest extends AppTestBase {

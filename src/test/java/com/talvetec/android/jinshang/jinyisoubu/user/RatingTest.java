@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 18: the ratings the member gave, paged; a member who never rated is sent to the orders to
+ * The ratings the member gave, paged; a member who never rated is sent to the orders to
  * rate.
  */
 public class RatingTest extends AppTestBase {
