@@ -165,8 +165,7 @@ public class WebSocketUtil {
                                 try {
                                     mediaPlayer.setDataSource(content);
                                     mediaPlayer.prepare();
-                                    long duration = (long) mediaPlayer.getDuration();
-                                    recordTime = duration;
+                                    recordTime = mediaPlayer.getDuration();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }

@@ -400,9 +400,9 @@ public class Search_View extends LinearLayout {
         tabFlText = (TextView) findViewById(R.id.t2);
         tabShopText = (TextView) findViewById(R.id.t3);
 
-        tabMlLine = (View) findViewById(R.id.v1);
-        tabFlLine = (View) findViewById(R.id.v2);
-        tabShopLine = (View) findViewById(R.id.v3);
+        tabMlLine = findViewById(R.id.v1);
+        tabFlLine = findViewById(R.id.v2);
+        tabShopLine = findViewById(R.id.v3);
 
         chuanbu = (ImageView) findViewById(R.id.chuanbu);
         hotKeyWordsGridView = (MyGridView) findViewById(R.id.hotKeyWords_gv);

@@ -115,7 +115,7 @@ public class FiltrateAdapter extends BaseExpandableListAdapter{
         }
         // A new child adapter is built on every call, recycled view or not, so the grid always
         // shows the group's current children.
-        FiltrateChildAdapter filtrateChildBeenAdapter=new FiltrateChildAdapter((Activity) context,groups.get(groupPosition).getChildren(),R.layout.item_filtrate_child_gv);
+        FiltrateChildAdapter filtrateChildBeenAdapter=new FiltrateChildAdapter(context,groups.get(groupPosition).getChildren(),R.layout.item_filtrate_child_gv);
         vh.gridView.setAdapter(filtrateChildBeenAdapter);
 
         return convertView;

@@ -253,7 +253,7 @@ public class LoginActivity extends Activity {
             }
         });
 
-        view=(View)findViewById(R.id.view);
+        view=findViewById(R.id.view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

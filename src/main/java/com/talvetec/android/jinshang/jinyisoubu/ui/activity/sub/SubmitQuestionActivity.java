@@ -252,8 +252,7 @@ public class SubmitQuestionActivity extends Activity implements View.OnClickList
                             bm.compress(Bitmap.CompressFormat.PNG, 100, baos);//bm is the bitmap object
                             byte[] b = baos.toByteArray();
                             byte[] encode = Base64.encode(b, Base64.DEFAULT);
-                            String s2 = new String(encode);
-                            img = s2;
+                            img = new String(encode);
                             RequestAddPic(img);
                             img = "";
                         }

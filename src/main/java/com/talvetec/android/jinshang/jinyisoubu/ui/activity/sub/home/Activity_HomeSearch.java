@@ -253,8 +253,7 @@ public class Activity_HomeSearch extends BaseBussActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);//此处可压缩
         byte[] byteArray = baos.toByteArray();//转为byte数组
-        byte[] encode = Base64.encode(byteArray, Base64.DEFAULT);
-        byteArray = encode;
+        byteArray = Base64.encode(byteArray, Base64.DEFAULT);
         String encodedImage = new String(byteArray);//转为String
         SearchUpload(encodedImage);
     }

@@ -84,7 +84,7 @@ public class AccessoryFragment extends BaseFragment {
                 for (int i = 0; i < lvFuliao.getChildCount(); i++) {
 
                     TextView tv = (TextView) lvFuliao.getChildAt(i).findViewById(R.id.tv_mianliao_item);
-                    View vview = (View) lvFuliao.getChildAt(i).findViewById(R.id.view_mianliao_line);
+                    View vview = lvFuliao.getChildAt(i).findViewById(R.id.view_mianliao_line);
                     if(position == lvFuliao.getFirstVisiblePosition() + i){
                         vview.setBackgroundResource(R.color.colorPrimaryDark);
                         tv.setBackgroundResource(R.color.white);

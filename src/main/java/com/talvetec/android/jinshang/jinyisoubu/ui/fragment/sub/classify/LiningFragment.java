@@ -72,7 +72,7 @@ public class LiningFragment extends BaseFragment {
 
                     TextView tv = (TextView) lvListMianliao.getChildAt(i).findViewById(R.id.tv_mianliao_item);
 
-                    View v = (View) lvListMianliao.getChildAt(i).findViewById(R.id.view_mianliao_line);
+                    View v = lvListMianliao.getChildAt(i).findViewById(R.id.view_mianliao_line);
                     if(position == i + lvListMianliao.getFirstVisiblePosition()){
                         v.setBackgroundResource(R.color.colorPrimaryDark);
                         tv.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
