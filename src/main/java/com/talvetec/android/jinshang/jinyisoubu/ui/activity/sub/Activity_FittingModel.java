@@ -747,7 +747,7 @@ public class Activity_FittingModel extends BaseBussActivity {
                     handleCropError(data);
                     break;
             }
-        } else if (requestCode == REQUEST_CROP && resultCode == 96) {
+        } else if (requestCode == REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -435,7 +435,7 @@ public class Activity_Login extends BaseBussActivity {
         map.put("device_tokens", MainApplication.UMDevicesToken);
         headParams.put("v", "v1");
         headParams.put("format", "json");
-        MHttpUtil.httpRequest(Activity_Login.this, 1, MainApplication.getURL(), headParams, "method=msg.push", map, new Response.Listener<String>() {
+        MHttpUtil.httpRequest(Activity_Login.this, MHttpUtil.POST, MainApplication.getURL(), headParams, "method=msg.push", map, new Response.Listener<String>() {
             @Override
             public void onResponse(String json) {
                 System.out.println(json);

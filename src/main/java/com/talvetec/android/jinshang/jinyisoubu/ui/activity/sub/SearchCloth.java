@@ -417,8 +417,8 @@ public class SearchCloth extends BaseBussActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
-        // RESULT_OK results go through the switch. A crop error arrives as result code 96 under
-        // request code 69 and is handled after it.
+        // RESULT_OK results go through the switch. A crop error arrives as UCrop.RESULT_ERROR under
+        // UCrop.REQUEST_CROP and is handled after it.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case CAMERA_REQUEST_CODE:
@@ -430,8 +430,8 @@ public class SearchCloth extends BaseBussActivity {
                     startCropActivity(result.getData());
                     break;
                 // The crop activity started through uCrop.start reports back under request code
-                // 69.
-                case 69://剪切完成
+                // UCrop.REQUEST_CROP.
+                case UCrop.REQUEST_CROP://剪切完成
                     handleCropResult(result);
                     break;
                 case 96://剪切出错
@@ -441,7 +441,7 @@ public class SearchCloth extends BaseBussActivity {
                 default:
                     break;
             }
-        } else if (requestCode == 69 && resultCode == 96) {//剪切出错
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {//剪切出错
             handleCropError(result);
         }
 

@@ -95,7 +95,7 @@ public class SplashActivity extends BaseBussActivity {
 		Map<String, String> params = new HashMap<>();
 		params.put("format", "json");
 		params.put("v", "v1");
-		MHttpUtil.httpRequest(this, 1, MainApplication.getURL(), params, "method=common.launchImages", null, new Response.Listener<String>() {
+		MHttpUtil.httpRequest(this, MHttpUtil.POST, MainApplication.getURL(), params, "method=common.launchImages", null, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				try {

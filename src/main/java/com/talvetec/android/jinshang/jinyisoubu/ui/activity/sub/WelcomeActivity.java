@@ -326,7 +326,7 @@ public class WelcomeActivity extends Activity {
                             SharedPreferencesUtil.setString(_context, "LoginSP",
                                     "USER_PASSWORD", password);
                             break;
-                        case 10000:
+                        case NetUtil.TOKEN_INVALID:
                             //用户Token 失效
                             isTokenEnable = false;
                             MainApplication.cleanToken(WelcomeActivity.this);

@@ -720,7 +720,7 @@ public class HomeFragment extends BaseFragment {
             requestPermission(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     getString(R.string.permission_read_storage_rationale),
-                    101);
+                    REQUEST_STORAGE_READ_ACCESS_PERMISSION);
         }
     }
 
@@ -742,7 +742,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 101:  //选择照片处理
+            case REQUEST_STORAGE_READ_ACCESS_PERMISSION:  //选择照片处理
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickFromGallery();
                 }
@@ -791,14 +791,14 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
 
-                case 69: // 裁剪完成
+                case UCrop.REQUEST_CROP: // 裁剪完成
                     handleCropResult(data);
                     break;
                 case 96: // 裁剪出错
                     handleCropError(data);
                     break;
             }
-        } else if (requestCode == 69 && resultCode == 96) { // 裁剪出错
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) { // 裁剪出错
             handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -810,7 +810,7 @@ public class HomeFragment extends BaseFragment {
                 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                 ) {
 
-            startActivityForResult(new Intent(getContext(), HlineCameraActivity.class), 1);
+            startActivityForResult(new Intent(getContext(), HlineCameraActivity.class), CAMERA_REQUEST_CODE);
 
         } else {
             //弹出对话框以申请相机权限
@@ -1472,7 +1472,7 @@ public class HomeFragment extends BaseFragment {
         list.add(new FunctionBean(R.drawable.home_classify_youzhi, "优选名店"));
         list.add(new FunctionBean(R.drawable.home_classify_zhuanqu, "申请开店"));
         list.add(new FunctionBean(R.drawable.home_kefu_online, "锦e客服"));
-        fragment_home_rv.setLayoutManager(new GridLayoutManager(_context, 4));
+        fragment_home_rv.setLayoutManager(new GridLayoutManager(_context, COLUMN));
         homeFragmentFunctionAdapter = new HomeFragmentFunctionAdapter(getContext(), list);
         fragment_home_rv.setAdapter(homeFragmentFunctionAdapter);
         homeFragmentFunctionAdapter.setItemClickListener(new HomeFragmentFunctionAdapter.MyItemClickListener() {

@@ -423,9 +423,9 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                     //拍照
                     startCropActivity(Uri.fromFile(new File(data.getStringExtra("data"))));
                     break;
-                // 69 is the crop screen's request code; its error arrives as result code 96 and is
-                // handled after the switch.
-                case 69:
+                // UCrop.REQUEST_CROP is the crop screen's request code; its error arrives as
+                // UCrop.RESULT_ERROR and is handled after the switch.
+                case UCrop.REQUEST_CROP:
                     //裁剪
                     handleCropResult(data);
                     break;
@@ -434,7 +434,7 @@ public class Activity_FenLeiLvTwo extends BaseBussActivity {
                     handleCropError(data);
                     break;
             }
-        } else if (requestCode == 69 && resultCode == 96) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             //裁剪出错
             handleCropError(data);
         }

@@ -405,9 +405,7 @@ public class Activity_HomeSearch extends BaseBussActivity {
                 imageUri = Uri.fromFile(new File(mTempPhotoPath));
             }
             Intent data = new Intent(this, HlineCameraActivity.class);
-            // The literal 1 must equal CAMERA_REQUEST_CODE so the returned path is routed to
-            // cropping.
-            startActivityForResult(data, 1);
+            startActivityForResult(data, CAMERA_REQUEST_CODE);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,

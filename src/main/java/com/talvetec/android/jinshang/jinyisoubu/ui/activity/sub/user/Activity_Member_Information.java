@@ -217,7 +217,7 @@ public class Activity_Member_Information extends BaseBussActivity implements Vie
             // Area is sent as comma-joined ids. For example, province "1", city "2" and county "3"
             // become "1,2,3".
             params.put("area",provinceId+","+cityId+","+countyId);
-            MHttpUtil.httpRequest(this, 1, MainApplication.getURL(), header, "method=member.userPerfect", params, new Response.Listener<String>() {
+            MHttpUtil.httpRequest(this, MHttpUtil.POST, MainApplication.getURL(), header, "method=member.userPerfect", params, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     // An empty or null response does nothing. A JSON parse error is printed and
