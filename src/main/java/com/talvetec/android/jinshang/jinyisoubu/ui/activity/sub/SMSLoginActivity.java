@@ -60,8 +60,8 @@ public class SMSLoginActivity extends Activity {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int event = msg.arg2;
-            if (event != SMSSDK.RESULT_COMPLETE) {
+            int result = msg.arg2;
+            if (result != SMSSDK.RESULT_COMPLETE) {
                 Toast.makeText(SMSLoginActivity.this, "验证码发送失败", Toast.LENGTH_SHORT).show();
             }
         }
