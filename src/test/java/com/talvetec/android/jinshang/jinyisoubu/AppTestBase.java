@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -59,10 +60,20 @@ public abstract class AppTestBase {
         bus.set(null, null);
     }
 
-    /** ButterKnife's click debouncing is re-enabled by a task on the main looper: run it before the next test. */
+    /**
+     * ButterKnife's click debouncing is re-enabled by a task on the main looper: run it before the next test.
+     * Answers still on their way are let land too (the app's network threads post them to the main looper)
+     * until the looper stays quiet, so that none runs in the next test's set-up, before its application exists.
+     */
     @After
-    public void runPendingTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void runPendingTasks() throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idle();
+        for (int quiet = 0, round = 0; quiet < 3 && round < 50; round++) {
+            Thread.sleep(100);
+            quiet = main.isIdle() ? quiet + 1 : 0;
+            main.idle();
+        }
     }
 
     /** Stops the server and its chat socket (started with it), with the connections still open to it. */
