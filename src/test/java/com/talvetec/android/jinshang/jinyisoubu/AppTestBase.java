@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +86,15 @@ public abstract class AppTestBase {
             chat.shutdown();
         }
         server.stop();
+    }
+
+    /** Points the app at a port where nothing listens, as if the shop server were out of reach; returns the address to put back. */
+    protected static String pointAtClosedPort() throws IOException {
+        String url = System.getProperty("shop.server.url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("shop.server.url", "http://127.0.0.1:" + closed.getLocalPort() + "/topapi/");
+        }
+        return url;
     }
 
     /** Runs the main looper (where the app's network answers land), its clock going on, until the condition holds. */

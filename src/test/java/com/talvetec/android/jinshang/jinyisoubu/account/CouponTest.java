@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 
 /**
  * At the checkout of a "buy now" the member picks a shop coupon
@@ -93,10 +92,7 @@ public class CouponTest extends AppTestBase {
     @Test
     public void noCouponWhileTheListIsMissing() throws Exception {
         login(server, 1);
-        String url = System.getProperty("shop.server.url");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("shop.server.url", "http://127.0.0.1:" + closed.getLocalPort() + "/topapi/");
-        }
+        String url = pointAtClosedPort();
         try {
             CouponListActivity c = Robolectric.buildActivity(CouponListActivity.class,
                     new Intent().putExtra("id", 1).putExtra("type", "fastbuy")).setup().get();

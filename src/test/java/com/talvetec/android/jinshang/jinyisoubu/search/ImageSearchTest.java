@@ -90,19 +90,7 @@ public class ImageSearchTest extends AppTestBase {
         SearchCloth result = search(photo);
         View none = result.findViewById(R.id.search_cloth_list_item_null);
         waitFor("no match shown", () -> none.getVisibility() == View.VISIBLE);
-    }
-
-    @Test
-    public void pullingDownWhereNothingWasFoundSearchesAgain() throws Exception {
-        Bitmap white = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        white.eraseColor(Color.WHITE);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "white2.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            white.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        SearchCloth result = search(photo);
-        View none = result.findViewById(R.id.search_cloth_list_item_null);
-        waitFor("no match shown", () -> none.getVisibility() == View.VISIBLE);
+        // Pulling down where nothing was found searches again (no list adapter exists yet).
         ((MaterialRefreshLayout) result.findViewById(R.id.searchrefresh)).autoRefresh();
         settle();
         assertEquals(View.VISIBLE, none.getVisibility());

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 
 /**
  * The item detail shows the item, its cheapest sku and similar items; a member collects
@@ -123,10 +122,7 @@ public class ItemDetailTest extends AppTestBase {
     @Test
     public void barWorksWhileTheItemIsMissing() throws Exception {
         login(server, 1);
-        String url = System.getProperty("shop.server.url");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("shop.server.url", "http://127.0.0.1:" + closed.getLocalPort() + "/topapi/");
-        }
+        String url = pointAtClosedPort();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Commodity_Detail.class).putExtra("itemid", 1001);
             Activity_Commodity_Detail d = Robolectric.buildActivity(Activity_Commodity_Detail.class, intent).setup().get();
