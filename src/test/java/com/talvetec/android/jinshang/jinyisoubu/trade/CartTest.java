@@ -125,4 +125,23 @@ public class CartTest extends AppTestBase {
             server.find("items", "item_id", 1002).remove("approve_status");
         }
     }
+
+    /** A shop the server sends without a name (its item's shop has no row) is left out; the named shop is laid out with its item. */
+    @Test
+    public void aShopWithoutANameIsLeftOut() {
+        login(server, 1);
+        server.find("items", "item_id", 2001).addProperty("shop_id", 99);
+        try {
+            put(1, 11, 2001, 20011, "5");
+            put(1, 12, 1001, 10011, "2");
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2);
+            MainActivity m = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+            ExpandableListView list = m.findViewById(R.id.exListView);
+            waitFor("the named shop", () -> list.getExpandableListAdapter() != null && list.getChildCount() == 2);
+            assertEquals("锦绣面料行", text(list.getChildAt(0), R.id.tv_source_name));
+            assertEquals("40支纯棉平纹布 白色", text(list.getChildAt(1), R.id.tv_intro));
+        } finally {
+            server.find("items", "item_id", 2001).addProperty("shop_id", 2);
+        }
+    }
 }

@@ -65,6 +65,13 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
         this.groups = groups;
         this.children = children;
         this.context = context;
+        // Shop entries without a name are dropped before the list counts groups (CarFragment passes
+        // the same list as children, so their items go with them).
+        for (int i = groups.size() - 1; i >= 0; i--) {
+            if (groups.get(i).getShop_name() == null) {
+                groups.remove(i);
+            }
+        }
         // A Handler built without a Looper binds to the thread that constructs the adapter, so the
         // adapter must be created on the UI thread for notifyDataSetChanged to run there.
         handler = new Handler() {
