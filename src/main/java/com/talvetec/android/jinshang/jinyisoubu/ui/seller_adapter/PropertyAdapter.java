@@ -1,7 +1,9 @@
 package com.talvetec.android.jinshang.jinyisoubu.ui.seller_adapter;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -78,6 +80,11 @@ public class PropertyAdapter extends BaseInfoAdapter<PropertyBean> {
         TextView addCommodityMianPropertyJian1;
         AutoLinearLayout addCommodityMianPropertyJian1Chice;
         EditText etKucun;
+        /**
+         * The row this holder shows now (a recycled holder changes rows); the price and stock
+         * inputs write into it.
+         */
+        PropertyBean bean;
 
         /**
          * Left empty because the fields are filled by ButterKnife.bind after construction.
@@ -90,9 +97,39 @@ public class PropertyAdapter extends BaseInfoAdapter<PropertyBean> {
             // Number keyboard that also allows a decimal point, matching the two-decimal money
             // rule.
             addCommodityMianPropertyInput1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            addCommodityMianPropertyInput1.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    bean.setProperty_money(s.toString());
+                }
+            });
+            etKucun.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    bean.setStore(s.toString());
+                }
+            });
         }
 
         private void initData(Context context, PropertyBean bean) {
+            // Set first: the setText calls below go through the watchers into this bean.
+            this.bean = bean;
             tvPropertyName.setText(bean.getProprty_name());
             addCommodityMianPropertyJian1.setText(bean.getProprty_unit());
             addCommodityMianPropertyInput1.setText(bean.getProperty_money());
