@@ -290,7 +290,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void run() {
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", "http://app.fabricmall.example/wap/app-wap-fund-list.html?access_type=app" + "&appToken=" + MainApplication.getToken_2(_context));
+                        bundle.putString("url", "https://app.fabricmall.example/wap/app-wap-fund-list.html?access_type=app" + "&appToken=" + MainApplication.getToken_2(_context));
                         bundle.putString("title", "我的求购");
                         bundle.putString("caigou", "caigou");
                         startActivity(WebViewActivity.class, bundle);
@@ -309,7 +309,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     public void run() {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", "我的白条");
-                        bundle.putString("url", "http://www.fabricmall.example/wap/iou-mobile.html?access_type=app" + "&appToken=" + MainApplication.getToken_2(_context));
+                        bundle.putString("url", "https://www.fabricmall.example/wap/iou-mobile.html?access_type=app" + "&appToken=" + MainApplication.getToken_2(_context));
                         bundle.putString("tag", "user");
                         bundle.putString("shared", "1");
                         startActivity(WebViewActivity.class, bundle);
@@ -379,7 +379,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void run() {
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", "http://www.fabricmall.example/wap/member-couponList.html?access_type=app" + "&appToken=" + MainApplication.getToken_2(_context));
+                        bundle.putString("url", "https://www.fabricmall.example/wap/member-couponList.html?access_type=app" + "&appToken=" + MainApplication.getToken_2(_context));
                         bundle.putString("tag", "user");
                         bundle.putString("shared", "1");
                         startActivity(WebViewActivity.class, bundle);
@@ -690,7 +690,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 requestTiShi();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "店铺管理");
-                bundle.putString("url", "http://app.fabricmall.example/h5app/dianpufile.html?" + "accessToken=" + MainApplication.getToken_2(_context));
+                bundle.putString("url", "https://app.fabricmall.example/h5app/dianpufile.html?" + "accessToken=" + MainApplication.getToken_2(_context));
                 startActivity(WebViewActivity.class, bundle);
                 dialog.dismiss();
             }
@@ -766,12 +766,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 if (bean.getData().getShopstatus().getUser_type().equals("store")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "企业店铺");
-                    bundle.putString("url", "http://app.fabricmall.example/h5app/qiyemodify.html?" + "accessToken=" + MainApplication.getToken_2(_context));
+                    bundle.putString("url", "https://app.fabricmall.example/h5app/qiyemodify.html?" + "accessToken=" + MainApplication.getToken_2(_context));
                     startActivity(WebViewActivity.class, bundle);
                 } else if (bean.getData().getShopstatus().getUser_type().equals("cat")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "个人店铺");
-                    bundle.putString("url", "http://app.fabricmall.example/h5app/gerenmodify.html?" + "accessToken=" + MainApplication.getToken_2(_context));
+                    bundle.putString("url", "https://app.fabricmall.example/h5app/gerenmodify.html?" + "accessToken=" + MainApplication.getToken_2(_context));
                     startActivity(WebViewActivity.class, bundle);
                 }
                 dialog.dismiss();

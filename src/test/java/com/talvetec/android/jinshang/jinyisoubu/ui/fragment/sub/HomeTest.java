@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The home tab (HomeFragment in MainActivity) and the quality shops (Activity_Home_ShopMore). */
 public class HomeTest extends AppTestBase {
@@ -159,6 +162,24 @@ public class HomeTest extends AppTestBase {
         Activity_Purchase p = Robolectric.buildActivity(Activity_Purchase.class, purchase).setup().get();
         String url = shadowOf((WebView) p.findViewById(R.id.purchase_webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("app-add-fund.html") && url.endsWith("appToken=" + token));
+
+        // 我的求购 on the account tab opens the list over https
+        main.findViewById(R.id.click_ll_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.al_procurement).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        String mine = shadowOf(main).getNextStartedActivity().getStringExtra("url");
+        assertTrue(mine, mine.startsWith("https://") && mine.endsWith("appToken=" + token));
+    }
+
+    @Test
+    public void aBannerToAnotherSiteGetsNoToken() {
+        login(server, 1);
+        startMain();
+        ViewPager banners = main.findViewById(R.id.fragment_home_vp);
+        waitFor("banners", () -> banners.findViewById(1) != null);
+        banners.findViewById(1).findViewById(R.id.iv_home_viewpager).performClick();
+        assertEquals("http://127.0.0.1:" + server.port() + "/wap/silk.html?access_type=app", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -114,7 +114,8 @@ public class ImageAdapter extends ViewPagerAdapter<HomeDataBean.DataBean.BannerB
 
                 }else if (!StringUtil.isEmpty(bean.getLinktarget())){
                     Intent intent = new Intent(context, WebViewActivity.class);
-                    if (StringUtil.isEmpty(MainApplication.getToken_2(context))){
+                    // The token goes only to the shop's own pages over https.
+                    if (StringUtil.isEmpty(MainApplication.getToken_2(context)) || !bean.getLinktarget().startsWith("https://app.shop.example/")){
                         if (bean.getLinktarget().contains("access_type=app")) {
                             intent.putExtra("url", bean.getLinktarget());
                         }else {
