@@ -2,7 +2,6 @@ package com.talvetec.android.jinshang.jinyisoubu.openshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import com.talvetec.android.jinshang.jinyisoubu.AppTestBase;
 import com.talvetec.android.jinshang.jinyisoubu.R;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_GerenOpen;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_OpenShop;
+import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.Activity_QiYeOpen;
 import com.talvetec.android.jinshang.jinyisoubu.ui.activity.sub.ApplyShop;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 /**
  * The apply-for-a-shop page (ApplyShop, from the home grid) closes by its back button; the
- * open-a-shop screen leads to the personal form, and the company row leads nowhere yet.
+ * open-a-shop screen leads to the personal form and to the company one.
  */
 public class OpenShopTest extends AppTestBase {
 
@@ -33,7 +33,7 @@ public class OpenShopTest extends AppTestBase {
         Activity_OpenShop open = Robolectric.buildActivity(Activity_OpenShop.class).setup().get();
         open.findViewById(R.id.click_qiyeopen_click).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(open).getNextStartedActivity());
+        assertEquals(Activity_QiYeOpen.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
 
         open.findViewById(R.id.click_ll_geren_open).performClick();
         shadowOf(Looper.getMainLooper()).idle();

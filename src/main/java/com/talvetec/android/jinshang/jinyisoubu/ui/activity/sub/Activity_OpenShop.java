@@ -65,6 +65,9 @@ public class Activity_OpenShop extends BaseBussActivity {
             case R.id.click_ll_geren_open:
                 startActivity(Activity_GerenOpen.class,null);
                 break;
+            case R.id.click_qiyeopen_click:
+                startActivity(Activity_QiYeOpen.class,null);
+                break;
         }
     }
 
