@@ -399,17 +399,28 @@ public class EmotionInputDetector {
                     .enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            listener.onFaild();
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onFaild();
+                                }
+                            });
                         }
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            String url = GsonUtil.getJsonFromKey(GsonUtil.getJsonFromKey(response.body().string(), "data"), "url");
-                            if (StringUtil.isEmpty(url)) {
-                                listener.onFaild();
-                            } else {
-                                listener.onAudioFinsh(url);
-                            }
+                            final String url = GsonUtil.getJsonFromKey(GsonUtil.getJsonFromKey(response.body().string(), "data"), "url");
+                            // The listener is called on the main thread, as in its other calls.
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (StringUtil.isEmpty(url)) {
+                                        listener.onFaild();
+                                    } else {
+                                        listener.onAudioFinsh(url);
+                                    }
+                                }
+                            });
                         }
                     });
         } catch (IOException e) {
