@@ -113,7 +113,8 @@ class TradeMethods {
                 vat.addProperty(key, "");
             }
             invoice.add("invoice_vat", vat);
-            data.add("invoice", invoice);
+            // the invoice of the user's last order, else an empty individual one
+            data.add("invoice", r.user().has("invoice") ? r.user().get("invoice") : invoice);
             data.addProperty("md5_cart_info", md5(lines));
             return data;
         });
@@ -218,6 +219,12 @@ class TradeMethods {
                     }
                 }
             }
+            // the invoice is kept for the user's next checkout
+            JsonObject invoice = new JsonObject();
+            invoice.addProperty("invoice_type", r.param("invoice_type", "normal"));
+            invoice.addProperty("invoice_title", r.param("invoice_title", "individual"));
+            invoice.add("invoice_vat", new JsonParser().parse(r.param("invoice_vat", "{}")));
+            user.add("invoice", invoice);
             JsonObject payment = payment(s, userId, tids, all);
             r.msg("订单创建成功");
             JsonObject data = new JsonObject();

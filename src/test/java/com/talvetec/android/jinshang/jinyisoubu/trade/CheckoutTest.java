@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * "Buy now" on an item opens the checkout; a member without an address is stopped at
  * submit, adds one from the checkout, asks for a company invoice (an incomplete one is refused),
- * submits, and the order waits for payment (the payment stand-in leaves it unpaid).
+ * submits, and the order waits for payment (the payment stand-in leaves it unpaid). The invoice
+ * reopens as it was typed, and the member's next checkouts come with it.
  */
 public class CheckoutTest extends AppTestBase {
 
@@ -82,6 +83,7 @@ public class CheckoutTest extends AppTestBase {
         assertEquals(5, shadowOf(r).getResultCode());
         shadowOf(b).receiveResult(invoice.intent, 5, shadowOf(r).getResultIntent());
         assertEquals("普通发票-企业", text(b, R.id.fapiao_tv));
+        invoiceReopens(b);
 
         click(b.findViewById(R.id.tv_buy_ok));
         // (the address and invoice screens started before stay in the list of started screens)
@@ -102,5 +104,24 @@ public class CheckoutTest extends AppTestBase {
         click(p.findViewById(R.id.pay_ok));
         waitFor("the pay answer", () -> "订单未支付，可在我的订单中继续支付".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.find("payments", "payment_id", pay.getStringExtra("pid")).get("status").getAsString().equals("ready"));
+
+        // the next checkouts, buy now and then the cart's, come with the invoice of this order
+        click(d.findViewById(R.id.buy_now));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.detail_ok));
+        waitFor("the next checkout", () -> BuynowActivity.class.getName().equals(shadowOf(d).peekNextStartedActivity().getComponent().getClassName()));
+        invoiceReopens(Robolectric.buildActivity(BuynowActivity.class, shadowOf(d).getNextStartedActivity()).setup().get());
+        click(d.findViewById(R.id.add_car));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.detail_ok));
+        waitFor("added", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        invoiceReopens(Robolectric.buildActivity(BuynowActivity.class, new Intent(d, BuynowActivity.class).putExtra("mode", 2)).setup().get());
+    }
+
+    /** Once the checkout has its invoice, the invoice screen reopens with the company invoice as it was typed. */
+    private static void invoiceReopens(BuynowActivity b) {
+        waitFor("the company invoice", () -> text(b, R.id.fapiao_tv).equals("普通发票-企业"));
+        click(b.findViewById(R.id.fapiao));
+        ReceiptActivity r = Robolectric.buildActivity(ReceiptActivity.class, shadowOf(b).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("柯桥农商行", text(r, R.id.bank_et));
+        assertEquals("6200000001", text(r, R.id.bankNumber_et));
     }
 }

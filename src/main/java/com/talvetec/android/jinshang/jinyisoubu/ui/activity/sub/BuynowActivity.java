@@ -283,8 +283,8 @@ public class BuynowActivity extends BaseBussActivity {
                         fapiaoInfo.put("company_name", invoiceVat.getCompany_name());
                         fapiaoInfo.put("registration_number", invoiceVat.getBankaccount());
                         fapiaoInfo.put("company_address", invoiceVat.getCompany_address());
-                        fapiaoInfo.put("bankaccount", invoiceVat.getBankname());
-                        fapiaoInfo.put("bankname", invoiceVat.getBankaccount());
+                        fapiaoInfo.put("bankaccount", invoiceVat.getBankaccount());
+                        fapiaoInfo.put("bankname", invoiceVat.getBankname());
                     }
                 }
             }
@@ -403,8 +403,8 @@ public class BuynowActivity extends BaseBussActivity {
                         fapiaoInfo.put("company_name", invoiceVat.getCompany_name());
                         fapiaoInfo.put("registration_number", invoiceVat.getBankaccount());
                         fapiaoInfo.put("company_address", invoiceVat.getCompany_address());
-                        fapiaoInfo.put("bankaccount", invoiceVat.getBankname());
-                        fapiaoInfo.put("bankname", invoiceVat.getBankaccount());
+                        fapiaoInfo.put("bankaccount", invoiceVat.getBankaccount());
+                        fapiaoInfo.put("bankname", invoiceVat.getBankname());
                     }
                 }
             }
@@ -854,8 +854,8 @@ public class BuynowActivity extends BaseBussActivity {
                 fapiaoInfo.put("company_name", data.getStringExtra("companyName"));
                 fapiaoInfo.put("registration_number", data.getStringExtra("number"));
                 fapiaoInfo.put("company_address", data.getStringExtra("companyAddress"));
-                fapiaoInfo.put("bankaccount", data.getStringExtra("bank"));
-                fapiaoInfo.put("bankname", data.getStringExtra("bankNumber"));
+                fapiaoInfo.put("bankaccount", data.getStringExtra("bankNumber"));
+                fapiaoInfo.put("bankname", data.getStringExtra("bank"));
             }
 
         }
