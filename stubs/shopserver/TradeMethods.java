@@ -109,7 +109,7 @@ class TradeMethods {
             invoice.addProperty("invoice_type", "normal");
             invoice.addProperty("invoice_title", "individual");
             JsonObject vat = new JsonObject();
-            for (String key : new String[]{"company_name", "company_address", "bankname", "bankaccount"}) {
+            for (String key : new String[]{"company_name", "registration_number", "company_address", "bankname", "bankaccount"}) {
                 vat.addProperty(key, "");
             }
             invoice.add("invoice_vat", vat);

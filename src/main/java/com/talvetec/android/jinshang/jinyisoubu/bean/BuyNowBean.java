@@ -293,12 +293,17 @@ public class BuyNowBean {
 
             public static class InvoiceVatBean {
                 private String company_name;
+                private String registration_number;
                 private String company_address;
                 private String bankname;
                 private String bankaccount;
 
                 public String getCompany_name() {
                     return company_name;
+                }
+
+                public String getRegistration_number() {
+                    return registration_number;
                 }
 
                 public String getCompany_address() {

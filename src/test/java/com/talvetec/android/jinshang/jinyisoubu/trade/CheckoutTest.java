@@ -121,6 +121,7 @@ public class CheckoutTest extends AppTestBase {
         waitFor("the company invoice", () -> text(b, R.id.fapiao_tv).equals("普通发票-企业"));
         click(b.findViewById(R.id.fapiao));
         ReceiptActivity r = Robolectric.buildActivity(ReceiptActivity.class, shadowOf(b).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("91330600MA2B000001", text(r, R.id.number_et));
         assertEquals("柯桥农商行", text(r, R.id.bank_et));
         assertEquals("6200000001", text(r, R.id.bankNumber_et));
     }

@@ -281,7 +281,7 @@ public class BuynowActivity extends BaseBussActivity {
                             fapiaoInfo.put("title", "unit");
                         }
                         fapiaoInfo.put("company_name", invoiceVat.getCompany_name());
-                        fapiaoInfo.put("registration_number", invoiceVat.getBankaccount());
+                        fapiaoInfo.put("registration_number", invoiceVat.getRegistration_number());
                         fapiaoInfo.put("company_address", invoiceVat.getCompany_address());
                         fapiaoInfo.put("bankaccount", invoiceVat.getBankaccount());
                         fapiaoInfo.put("bankname", invoiceVat.getBankname());
@@ -401,7 +401,7 @@ public class BuynowActivity extends BaseBussActivity {
                             fapiaoInfo.put("title", "unit");
                         }
                         fapiaoInfo.put("company_name", invoiceVat.getCompany_name());
-                        fapiaoInfo.put("registration_number", invoiceVat.getBankaccount());
+                        fapiaoInfo.put("registration_number", invoiceVat.getRegistration_number());
                         fapiaoInfo.put("company_address", invoiceVat.getCompany_address());
                         fapiaoInfo.put("bankaccount", invoiceVat.getBankaccount());
                         fapiaoInfo.put("bankname", invoiceVat.getBankname());
