@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,6 +76,12 @@ public abstract class AppTestBase {
             Thread.sleep(100);
             quiet = main.isIdle() ? quiet + 1 : 0;
             main.idle();
+        }
+        // the test's windows are taken down, so that an answer arriving later lays out no screen
+        // while the next test is set up
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
         }
     }
 
