@@ -47,13 +47,18 @@ public class CartTest extends AppTestBase {
         server.list("carts").add(c);
     }
 
+    /** The app opened on its cart tab. */
+    private static MainActivity openCart() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2);
+        return Robolectric.buildActivity(MainActivity.class, start).setup().get();
+    }
+
     @Test
     public void checkStepDeleteAndCheckout() {
         login(server, 2);
         put(1, 1001, 10011, "2");
         put(2, 2001, 20011, "100");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2);
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        MainActivity m = openCart();
         ExpandableListView list = m.findViewById(R.id.exListView);
         waitFor("two shops", () -> list.getExpandableListAdapter() != null && list.getChildCount() == 4);
         assertEquals("锦绣面料行", text(list.getChildAt(0), R.id.tv_source_name));
@@ -110,8 +115,7 @@ public class CartTest extends AppTestBase {
         try {
             put(3, 31, 1001, 10011, "2");
             put(3, 32, 1002, 10021, "1");
-            Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2);
-            MainActivity m = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+            MainActivity m = openCart();
             ExpandableListView list = m.findViewById(R.id.exListView);
             waitFor("one shop, two rows", () -> list.getExpandableListAdapter() != null && list.getChildCount() == 3);
 
@@ -134,8 +138,7 @@ public class CartTest extends AppTestBase {
         try {
             put(1, 11, 2001, 20011, "5");
             put(1, 12, 1001, 10011, "2");
-            Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2);
-            MainActivity m = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+            MainActivity m = openCart();
             ExpandableListView list = m.findViewById(R.id.exListView);
             waitFor("the named shop", () -> list.getExpandableListAdapter() != null && list.getChildCount() == 2);
             assertEquals("锦绣面料行", text(list.getChildAt(0), R.id.tv_source_name));
